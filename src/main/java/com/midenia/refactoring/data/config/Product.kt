@@ -1,0 +1,12 @@
+package com.midenia.refactoring.data.config
+
+enum class Product(val id: String = "not_used", val title: String) {
+    Topics(id = "mcq", title = "Topics"),
+    HptVideosGold(id = "hpt", title = "HPT Videos"),
+    /**
+     * Shares id "hpt" with HptVideosGold, so id cannot tell the two apart.
+     */
+    HptVideoPlatinum(id = "hpt", title = "HPT Videos"),
+    PracticalVideos(id = "", title = "Practical Videos"),
+    CaseStudies(id = "cpc", title = "CPC Module 2 Case Studies");
+}
