@@ -28,7 +28,7 @@ object CaribMock {
         // Topic id -1 is dropped before indexing, so i counts the remaining topics. Each one needs
         // an entry in numberOfQuestionsPerTopic or the lookup throws. A topic with too few
         // questions gives all it has.
-        val items = questionsRepository.topics.blockingGet()
+        val items = questionsRepository.getTopics().blockingGet()
             .filter { it.id != -1 }
             .map { it.questions }
             .flatMapIndexed { i, questions ->

@@ -77,7 +77,7 @@ object DutchMock {
         val distribution = topics.map { numberOfQuestionsInTopics[it.id].toDouble() }.toDoubleArray()
         // Largest remainder: with sizes [5, 3, 2] and 4 required, quotas 2.0, 1.2 and 0.8 floor to
         // 2, 1, 0. The leftover one goes to the largest remainder, giving 2, 1, 1.
-        val topicDistribution = Mock.largestRemainderMethod(distribution, requiredNumberOfQuestions)
+        val topicDistribution = Mock.largestRemainderMethod(distribution, requiredNumberOfQuestions.toDouble())
 
         val questualTopics = topics.mapIndexed { index, topic ->
             generateQuestionsForTopic(

@@ -45,7 +45,7 @@ public class MockTestController {
     private int mCurrentQuestion;
 
     private List<Integer> mQuestions;
-    private List<QuestionResult> mQuestionResults;
+    protected List<QuestionResult> mQuestionResults;
 
     private Statistics statistics;
 
@@ -680,7 +680,7 @@ public class MockTestController {
     }
 
     public int getTestTimeLimit() {
-        return ConfigImpl.INSTANCE.getMockTestTime();
+        return (int) ConfigImpl.INSTANCE.getMockTestTime();
     }
 
     private boolean canReviewFlaggedBeforeTestFinished() {

@@ -11,8 +11,8 @@ import android.widget.Toast
 import androidx.core.view.GestureDetectorCompat
 import com.midenia.hpt.Test
 import com.midenia.refactoring.data.hpt.video.HptVideoRepository
-import com.midenia.refactoring.data.hpt.video.model.AssetsPath
-import com.midenia.refactoring.data.hpt.video.model.StoragePath
+import com.midenia.refactoring.data.practical_videos.AssetsPath
+import com.midenia.refactoring.data.practical_videos.StoragePath
 import com.midenia.refactoring.data.hpt.video.model.VideoInfo
 import com.midenia.refactoring.presentation.BaseActivity
 import com.midenia.refactoring.utils.appModule
@@ -26,6 +26,7 @@ import io.reactivex.disposables.CompositeDisposable
 import org.videolan.libvlc.LibVLC
 import org.videolan.libvlc.Media
 import org.videolan.libvlc.MediaPlayer
+import org.videolan.libvlc.interfaces.IMedia
 
 class VideoResultActivity : BaseActivity(), VideoViewWrapper {
 
@@ -330,7 +331,7 @@ class VideoResultActivity : BaseActivity(), VideoViewWrapper {
 
         // A player that has reached the end cannot simply be resumed, so the clip is loaded and
         // started again through playClip.
-        if (mediaPlayer.playerState == Media.State.Ended)
+        if (mediaPlayer.playerState == IMedia.State.Ended)
             playClip()
         else mediaPlayer.play()
     }

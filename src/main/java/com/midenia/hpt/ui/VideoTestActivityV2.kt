@@ -24,8 +24,8 @@ import com.midenia.hpt.videosresults.VideosResultsActivity
 import com.midenia.refactoring.data.config.Config
 import com.midenia.refactoring.data.hpt.statistics.RemoteHptStatisticsItem
 import com.midenia.refactoring.data.hpt.video.HptVideoRepository
-import com.midenia.refactoring.data.hpt.video.model.AssetsPath
-import com.midenia.refactoring.data.hpt.video.model.StoragePath
+import com.midenia.refactoring.data.practical_videos.AssetsPath
+import com.midenia.refactoring.data.practical_videos.StoragePath
 import com.midenia.refactoring.presentation.BaseActivity
 import com.midenia.refactoring.utils.appModule
 import com.midenia.refactoring.utils.fromHtml
@@ -153,7 +153,7 @@ class VideoTestActivityV2 : BaseActivity() {
         test.testStarted = true
 
         if (isDemoTest) {
-            appModule.testService.setHptTest(test)
+            appModule.testService.hptTest = test
         }
 
         mFadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.animation)
@@ -172,7 +172,7 @@ class VideoTestActivityV2 : BaseActivity() {
         }
 
         // The timer view reads the same player that onTouch uses for click times.
-        binding.timerView.mediaPlayer = mediaPlayer
+        binding.timerView.setMediaPlayer(mediaPlayer)
 
         gestureDetectorCompat = GestureDetectorCompat(this, object : GestureDetector.SimpleOnGestureListener() {
             override fun onSingleTapUp(e: MotionEvent): Boolean {

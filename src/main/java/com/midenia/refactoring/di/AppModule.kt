@@ -122,7 +122,7 @@ class AppModule(context: Context) {
                 preferences = preferences,
                 config = config,
                 analytics = analytics,
-                assetPackManagerWrapper = assetPackManager,
+                assetPackManager = assetPackManager,
                 logger = logger,
                 context = context,
             )
@@ -178,11 +178,10 @@ class AppModule(context: Context) {
     )
 
     // intro interactor
-    fun getIntroInteractor(): IntroInteractor {
-        return IntroInteractorImpl(
+    val introInteractor: IntroInteractor
+        get() = IntroInteractorImpl(
             introRepo = introRepo,
         )
-    }
 
     // Case studies
     val videoCaseStudiesRepo: VideoCaseStudiesRepo =
@@ -196,7 +195,7 @@ class AppModule(context: Context) {
     val practicalVideosRepo: PracticalVideosRepo by lazy {
         PracticalVideosRepoImpl(
             config = config,
-            assetPackManagerWrapper = assetPackManager,
+            assetPackManager = assetPackManager,
             accessService = accessService,
             logger = logger,
             analytics = analytics,
@@ -233,15 +232,14 @@ class AppModule(context: Context) {
     val highwayRepo: HighwayRepo by lazy {
         when(config.appType) {
             AppType.ForkFitApp -> HighwayRepoImpl(context, "lessons.json", false)
-            else -> HighwayRepoImpl(context, isFullMode = true)
+            else -> HighwayRepoImpl(context)
         }
     }
 
-    fun getHighwayInteractor(): HighwayInteractor {
-        return HighwayInteractorImpl(
-            highwayRepo = highwayRepo,
+    val highwayInteractor: HighwayInteractor
+        get() = HighwayInteractorImpl(
+            repo = highwayRepo,
         )
-    }
 
 
     fun inAppProducts(context: Context): InAppProducts {

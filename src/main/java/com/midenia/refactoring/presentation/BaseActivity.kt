@@ -22,13 +22,13 @@ open class BaseActivity : AppCompatActivity() {
         LocalizationUtil.applyLanguage(baseContext)
     }
 
-    protected fun getAppModule(): AppModule = (application as DeepRiverApplication).appModule
+    protected val appModule: AppModule
+        get() = (application as DeepRiverApplication).appModule
 
     /**
      * Subclasses read this to ignore back presses while the intro is showing.
      */
-    protected val isBackPressedLocked: Boolean
-        get() = IntroView.isIntroShowing(this)
+    protected fun isBackPressedLocked(): Boolean = IntroView.isIntroShowing(this)
 
     companion object {
         const val customThemeKey = "customThemeKey"

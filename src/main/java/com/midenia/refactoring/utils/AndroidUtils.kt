@@ -1,5 +1,6 @@
 package com.midenia.refactoring.utils
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -14,6 +15,8 @@ import android.text.Html
 import android.text.Spanned
 import android.util.Log
 import android.webkit.WebView
+import android.widget.TextView
+import com.midenia.refactoring.di.AppModule
 
 /**
  * Reads system resources, so no Context is needed; values are in pixels.
@@ -108,3 +111,21 @@ fun isNetworkAvailable(context: Context?): Boolean {
 fun logDev(message: String) {
     Log.v("Development", message)
 }
+
+// Plain-function forms of the extensions in Extensions.kt, for the callers that use them so.
+
+fun appModule(context: Context): AppModule = context.appModule()
+
+fun startReviewFlow(context: Context, activity: Activity) = context.startReviewFlow(activity)
+
+fun openFacebookPage(context: Context) = context.openFacebookPage()
+
+fun showAllDeveloperApps(context: Context) = context.showAllDeveloperApps()
+
+fun launchPlayStore(context: Context, packageName: String) = context.launchPlayStore(packageName)
+
+fun keepScreenAwake(activity: Activity, keep: Boolean) = activity.keepScreenAwake(keep)
+
+fun justifyContent(textView: TextView) = textView.justifyContent()
+
+fun iso8601PeriodToString(period: String): String? = period.iso8601PeriodToString()

@@ -7,8 +7,10 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
+import android.text.Spanned
 import android.text.Layout.JUSTIFICATION_MODE_INTER_WORD
 import android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+import android.webkit.WebView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
@@ -147,3 +149,14 @@ fun String.iso8601PeriodToString(): String? {
 
     return result
 }
+
+// Extension forms of the plain functions in AndroidUtils.kt, for the callers that use them so.
+
+fun String.fromHtml(): Spanned = fromHtml(this)
+
+fun Context.createWebView(): WebView = createWebView(this)
+
+fun Context?.sendMail(address: String, title: String = "", text: String = "", file: Uri? = null) =
+    sendMail(this, address, title, text, file)
+
+fun Context?.isNetworkAvailable(): Boolean = isNetworkAvailable(this)

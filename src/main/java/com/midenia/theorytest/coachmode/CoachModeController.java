@@ -313,7 +313,7 @@ public class CoachModeController {
 
             // Ordered questions keep source order; the others get a random permutation of 0..n-1.
             if (!question.isOrdered()) {
-                List<Integer> shuffledAnswers = new ArrayList<>();
+                ArrayList<Integer> shuffledAnswers = new ArrayList<>();
                 for(int j = 0; j < question.getAnswers().size(); j++) {
                     shuffledAnswers.add(j);
                 }
@@ -336,7 +336,7 @@ public class CoachModeController {
         int maxResult = levelToResult();
         List<Question> questions = questionsRepository.unsafeGetQuestions();
         for(Question question: questions) {
-            int id = question.getIdentifier();
+            String id = question.getIdentifier();
             int questionResult = statistics.getQuestionResult(id);
 
             if (questionResult >= maxResult) {

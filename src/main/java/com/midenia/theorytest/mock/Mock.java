@@ -129,11 +129,16 @@ public class Mock {
         ArrayList<Integer> tempList = new ArrayList<>();
         // Question indices are global and run through topics in order, so topic i's questions
         // follow all of topic i-1's.
-        int globalCounter = 0;
+        int globalCounter;
 
         for (int i = 0; i < openTopics.size(); i++) {
             tempList.clear();
-            for (int j = 0; j < QuestionsSource.instance(c).getNumberOfQuestions()[i]; j++) {
+            // The open topic's questions start after those of every topic before it, open or not.
+            globalCounter = 0;
+            for (int t = 0; t < openTopics.get(i); t++) {
+                globalCounter += qSource.getNumberOfQuestions()[t];
+            }
+            for (int j = 0; j < QuestionsSource.instance(c).getNumberOfQuestions()[openTopics.get(i)]; j++) {
                 final int result = statistics.getQuestionResult(qSource.getQuestion(globalCounter).getIdentifier());
 
                 // Questions with a negative result are added twice so they are picked more often

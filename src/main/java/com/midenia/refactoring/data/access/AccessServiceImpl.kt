@@ -1,5 +1,6 @@
 package com.midenia.refactoring.data.access
 
+import com.midenia.refactoring.data.access.AccessService.PurchasedProducts
 import com.midenia.refactoring.data.config.AppType
 import com.midenia.refactoring.data.config.Config
 import com.midenia.refactoring.data.config.Product
@@ -315,7 +316,7 @@ class AccessServiceImpl(
             maxNumberOfVideosToUnlockByReferral)
 
 
-        return Clips.clipsToUnlockForFree.take(number).toSet()
+        return Clips.getClipsToUnlockForFree().take(number).toSet()
 
 
     }

@@ -3,8 +3,8 @@ package com.midenia.refactoring.data.config
 /**
  * Unlocks Topics and both HPT video tiers but not PracticalVideos.
  */
-data class AdiLiteEverything(override val skuId: String) : SkuInfo(
-    skuId = skuId,
+data class AdiLiteEverything(val skuId: String) : SkuInfo(
+    subSku = skuId,
     products = setOf(
         Product.Topics,
         Product.HptVideosGold,

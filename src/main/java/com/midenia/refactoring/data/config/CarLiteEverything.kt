@@ -3,8 +3,8 @@ package com.midenia.refactoring.data.config
 /**
  * Same as AdiLiteEverything plus PracticalVideos; a set, so duplicate products collapse.
  */
-data class CarLiteEverything(override val skuId: String) : SkuInfo(
-    skuId = skuId,
+data class CarLiteEverything(val skuId: String) : SkuInfo(
+    subSku = skuId,
     products = setOf(
         Product.Topics,
         Product.HptVideosGold,

@@ -10,3 +10,9 @@ enum class Product(val id: String = "not_used", val title: String) {
     PracticalVideos(id = "", title = "Practical Videos"),
     CaseStudies(id = "cpc", title = "CPC Module 2 Case Studies");
 }
+
+/**
+ * Products by id (the RevenueCat entitlement id). HptVideosGold and HptVideoPlatinum share "hpt",
+ * so the later one stands for it; both have the same title.
+ */
+val productsById: Map<String, Product> = Product.entries.associateBy { it.id }

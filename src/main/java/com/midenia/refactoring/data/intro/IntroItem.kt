@@ -8,6 +8,9 @@ import java.util.UUID
  */
 sealed interface IntroItem {
     val id: String
+
+    val introId: String
+        get() = id
 }
 
 data class GeneralIntroItem(override val id: String) : IntroItem

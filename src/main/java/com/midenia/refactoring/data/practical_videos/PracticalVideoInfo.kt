@@ -8,6 +8,8 @@ data class PracticalVideoInfo(
     val name: String,
     val fileName: String,
     val imageName: String,
-    val isFree: Boolean = false,
+    val freeVideo: Boolean = false,
     val assetPack: PracticalAssetPack
-)
+) {
+    val isFree get() = freeVideo
+}

@@ -227,10 +227,9 @@ class PracticalVideosRepoImpl(
                         else -> SimpleError("Error: ${state.errorCode()}")
                     }
                     logger.print("Practical AssetPackManager error: ${state.errorCode()}")
-                    trackDownloadError(
-                        errorCode = state.errorCode(),
+                    state.errorCode().trackDownloadError(
                         analytics = analytics,
-                        place = "Practical assetPackManager error"
+                        source = "Practical assetPackManager error"
                     )
                     downloadEventsSubject.onNext(DownloadFailed(error))
                 }

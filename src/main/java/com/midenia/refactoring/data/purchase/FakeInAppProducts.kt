@@ -3,6 +3,7 @@ package com.midenia.refactoring.data.purchase
 import android.app.Activity
 
 import com.midenia.refactoring.data.config.SkuInfo
+import com.midenia.refactoring.data.purchase.InAppProducts.*
 
 import io.reactivex.Observable
 

@@ -20,6 +20,7 @@ import com.midenia.refactoring.data.analytics.CustomEvent
 import com.midenia.refactoring.data.analytics.PurchaseEvent
 import com.midenia.refactoring.data.config.Config
 import com.midenia.refactoring.data.config.SkuInfo
+import com.midenia.refactoring.data.purchase.InAppProducts.*
 import com.midenia.theorytest.app.AccessManager
 import io.reactivex.Notification
 import io.reactivex.Observable
@@ -87,7 +88,7 @@ class InAppProductsImpl(
             )
         }
     }
-    private var billingClient = BillingClient
+    private var billingClient: BillingClient = BillingClient
         .newBuilder(context)
         .setListener(purchasesUpdateListener)
         .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
@@ -95,7 +96,7 @@ class InAppProductsImpl(
     private val connectionStateSubject = BehaviorSubject.create<Boolean>()
     private val purchaseResultSubject = PublishSubject.create<Notification<PurchaseResult>>()
     private val subscription =
-        config.getPurchasesInfo().getTopicsSubscription()?.let { Subscription(context, it) }
+        config.getPurchasesInfo().topicsSubscription?.let { Subscription(context, it) }
     private val details = mutableMapOf<String, ProductInfo>()
     private val productDetailsList = mutableMapOf<String, ProductDetails>()
 
@@ -114,7 +115,7 @@ class InAppProductsImpl(
             productDetailsList.clear()
             val skuList = buildList {
                 config.getPurchasesInfo().topics?.sku_v2?.let { add(it) }
-                config.getPurchasesInfo().getTopicsSubscription()?.name?.let { add(it) }
+                config.getPurchasesInfo().topicsSubscription?.name?.let { add(it) }
                 addAll(purchaseItems.map { it.sku_v2 })
             }
             val subSkuList = buildList {
@@ -323,7 +324,7 @@ class InAppProductsImpl(
                 purchaseResult.purchased.add(
                     PurchasedItem(
                         productId = productId,
-                        productDescription = details[productId]?.title,
+                        title = details[productId]?.title,
                         orderId = purchaseData.orderId
                     )
                 )
@@ -343,7 +344,7 @@ class InAppProductsImpl(
         if (subscription == null) return Observable.just(purchaseResult)
         val active = subscription.processPurchaseData(purchaseData)
         purchaseResult.isSubscriptionPurchased = active
-        purchaseResult.subscriptionDays = config.getPurchasesInfo().getTopicsSubscription()?.days
+        purchaseResult.subscriptionDays = config.getPurchasesInfo().topicsSubscription?.days
         accessManager.setSubscriptionValid(active)
 
         val productId = purchaseData.productId ?: ""
@@ -351,7 +352,7 @@ class InAppProductsImpl(
             purchaseResult.purchased.add(
                 PurchasedItem(
                     productId = productId,
-                    productDescription = details[productId]?.title ?: null,
+                    title = details[productId]?.title ?: null,
                     orderId = purchaseData.orderId
                 )
             )
@@ -379,7 +380,7 @@ class InAppProductsImpl(
     }
 
     private fun isSubscription(productId: String): Boolean {
-        return config.getPurchasesInfo().getTopicsSubscription()?.name == productId
+        return config.getPurchasesInfo().topicsSubscription?.name == productId
     }
 
     private fun isFullVersion(productId: String): Boolean {
@@ -405,7 +406,7 @@ class InAppProductsImpl(
                         .flatMap {
                             Observable.error(
                                 SubscriptionExpiredException(
-                                    config.getPurchasesInfo().getTopicsSubscription()?.days ?: 0
+                                    config.getPurchasesInfo().topicsSubscription?.days ?: 0
                                 )
                             )
                         }

@@ -139,7 +139,7 @@ class RevenuecatPurchaseService(
                                     analytics.logEvent(
                                         CustomEvent(
                                             "${product.id}_pay_b_subscribe",
-                                            params = mapOf(
+                                            attributes = mapOf(
                                                 "orderId" to (storeTransaction.orderId ?: ""),
                                                 "currency" to p.product.price.currencyCode,
                                                 "price" to priceValue.toString(),
@@ -153,11 +153,11 @@ class RevenuecatPurchaseService(
                                     )
                                     analytics.logEvent(
                                         PurchaseEvent(
-                                            orderId = storeTransaction.orderId ?: "",
-                                            currencyCode = p.product.price.currencyCode,
+                                            transactionId = storeTransaction.orderId ?: "",
+                                            currency = p.product.price.currencyCode,
                                             price = priceValue,
-                                            productId = subSku,
-                                            productName = p.product.title
+                                            sku = subSku,
+                                            itemName = p.product.title
                                         )
                                     )
                                 }
@@ -178,7 +178,7 @@ class RevenuecatPurchaseService(
                                     analytics.logEvent(
                                         CustomEvent(
                                             "${product.id}_pay_b-subscribe_error",
-                                            params = mapOf(
+                                            attributes = mapOf(
                                                 "error" to error.message,
                                                 "code" to error.code.code.toString()
                                             )
@@ -262,7 +262,7 @@ class RevenuecatPurchaseService(
             )
         }
         val success = accessManager.updatePurchasedSubscriptions(productIds)
-        return PurchaseResult(purchasedItems = products.toMutableList()) to success
+        return PurchaseResult(purchased = products.toMutableList()) to success
     }
 
     /**

@@ -102,8 +102,8 @@ class QuestionsRepositoryImpl(
     private fun topicItem(topic: Topic, questions: List<String>): TopicItem {
         return TopicItem.fromTopic(
             topic,
-            available = !accessService.isTopicAvailable(topic.id),
-            lockedForFree = accessService.isTopicLockedForFree(topic.id),
+            isLocked = !accessService.isTopicAvailable(topic.id),
+            isUnlockedForFree = accessService.isTopicLockedForFree(topic.id),
             questions = questions
         )
     }
@@ -116,7 +116,7 @@ class QuestionsRepositoryImpl(
 
     private fun filterByCategory(question: List<Question>): List<Question> {
         if (config.selectCategory ) {
-            val island = Island.countryMap[appPreferences.getCurrentIsland()]
+            val island = Island.countryMap[appPreferences.currentIsland]
             val category = 1 shl (island ?: 0)
             return question.filter { (category and it.category) == category }
         }

@@ -50,7 +50,7 @@ class ReferralServiceImpl (
     }
 
     init {
-        referralsDb?.child(deviceService.getUuid())?.addValueEventListener(
+        referralsDb?.child(deviceService.uuid)?.addValueEventListener(
             object : ValueEventListener {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
                     val value = (dataSnapshot.value as? String).orEmpty()
@@ -75,7 +75,7 @@ class ReferralServiceImpl (
             val bundleId = iosAppsInfo?.bundleId ?: ""
             val appStoreId = iosAppsInfo?.appStoreId ?: ""
             FirebaseDynamicLinks.getInstance().createDynamicLink()
-                .setLink(Uri.parse("https://www.app-site.example/referral?$senderIdParam=${deviceService.getUuid()}"))
+                .setLink(Uri.parse("https://www.app-site.example/referral?$senderIdParam=${deviceService.uuid}"))
                 .setDomainUriPrefix("https://links.app-site.example")
                 .setIosParameters(DynamicLink.IosParameters.Builder(bundleId)
                     .setAppStoreId(appStoreId)
@@ -111,10 +111,10 @@ class ReferralServiceImpl (
                 override fun onDataChange(snapshot: DataSnapshot) {
                     val usersIds = snapshot.value as? String
                     val newUsersIds = if (usersIds == null) {
-                        deviceService.getUuid()
+                        deviceService.uuid
                     } else {
-                        if (!usersIds.split(";").contains(deviceService.getUuid())) {
-                            "$usersIds;${deviceService.getUuid()}"
+                        if (!usersIds.split(";").contains(deviceService.uuid)) {
+                            "$usersIds;${deviceService.uuid}"
                         } else {
                             usersIds
                         }

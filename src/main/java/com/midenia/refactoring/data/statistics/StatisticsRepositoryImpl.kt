@@ -25,8 +25,8 @@ class StatisticsRepositoryImpl(
      * Keyed by questionId, so a duplicate id keeps its last entry. The map is rebuilt on every
      * get.
      */
-    override val results: Single<Map<String, QuestionStatisticsModel>>
-        get() = Single.just(statisticsService.results.map { item ->
+    override fun getResults(): Single<Map<String, QuestionStatisticsModel>> =
+        Single.just(statisticsService.results.map { item ->
             item.questionId to QuestionStatisticsModel(
                 item.questionId,
                 item.result,
@@ -34,7 +34,7 @@ class StatisticsRepositoryImpl(
             )
         }.toMap())
 
-    override val flaggedQuestions: Single<List<String>>
-        get() = Single.just(statisticsService.flaggedQuestions)
+    override fun getFlaggedQuestions(): Single<List<String>> =
+        Single.just(statisticsService.flaggedQuestions)
 
 }

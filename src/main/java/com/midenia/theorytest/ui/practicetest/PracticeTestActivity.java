@@ -586,7 +586,7 @@ public class PracticeTestActivity extends BaseActivity implements QuestionPageFr
         } else {
 
             String message;
-            int unaswered = mTestController.getNumberOfUnattemptedQuestons();
+            int unaswered = mTestController.getNumberOfUnattemptedQuestions();
             if (unaswered == 0) {
                 message = getString(R.string.LastQuestionAnsweredTxt01);
             } else {

@@ -2,7 +2,7 @@ package com.midenia.refactoring.data.hpt.video
 
 import com.midenia.refactoring.data.asset_packs.DownloadCompleted
 import com.midenia.refactoring.data.asset_packs.DownloadState
-import com.midenia.refactoring.data.hpt.video.model.ClipPath
+import com.midenia.refactoring.data.practical_videos.ClipPath
 import com.midenia.refactoring.data.hpt.video.model.SectionItem
 import com.midenia.refactoring.data.hpt.video.model.VideoInfo
 import io.reactivex.Observable

@@ -20,10 +20,10 @@ import com.midenia.refactoring.data.asset_packs.trackDownloadError
 import com.midenia.refactoring.data.config.Config
 import com.midenia.refactoring.data.config.Product
 import com.midenia.refactoring.data.hpt.video.model.AdvertisementItem
-import com.midenia.refactoring.data.hpt.video.model.AssetsPath
-import com.midenia.refactoring.data.hpt.video.model.ClipPath
+import com.midenia.refactoring.data.practical_videos.AssetsPath
+import com.midenia.refactoring.data.practical_videos.ClipPath
 import com.midenia.refactoring.data.hpt.video.model.SectionItem
-import com.midenia.refactoring.data.hpt.video.model.StoragePath
+import com.midenia.refactoring.data.practical_videos.StoragePath
 import com.midenia.refactoring.data.hpt.video.model.VideoInfo
 import com.midenia.refactoring.data.hpt.video.model.VideoItem
 import com.midenia.refactoring.data.preferences.Preferences
@@ -64,7 +64,7 @@ class HptVideoRepositoryImpl(
     }
 
     override fun getSections(): List<SectionItem> {
-        return videoProvider.getSections().map { section ->
+        return videoProvider.sections.map { section ->
             SectionItem(
                 name = section.name,
                 clips = section.clips.mapNotNull { clipName ->
@@ -100,7 +100,7 @@ class HptVideoRepositoryImpl(
 
     override fun getVideoInfo(name: String): Single<VideoInfo> {
         // For an unknown name the mapper returns null, which RxJava 2 signals as an error.
-        return videoProvider.getVideos().map { it[name] }
+        return videoProvider.videos.map { it[name] }
     }
 
     override fun unsafeGetVideoInfo(name: String): VideoInfo {
@@ -124,10 +124,10 @@ class HptVideoRepositoryImpl(
 
     override fun getClipPath(clipName: String): ClipPath? {
         // A clip missing from the pack map has no path.
-        return when (videoProvider.getClipToPackMap()[clipName]?.assetPackType) {
+        return when (videoProvider.clipToPackMap[clipName]?.assetPackType) {
             AssetPackType.OnDemand ->
                 assetPackManager
-                    .getPackLocation(videoProvider.getClipToPackMap()[clipName]!!.id)
+                    .getPackLocation(videoProvider.clipToPackMap[clipName]!!.id)
                     ?.assetsPath()
                     ?.let(::StoragePath)
             AssetPackType.InstallTime -> AssetsPath
@@ -141,7 +141,7 @@ class HptVideoRepositoryImpl(
      */
     override fun checkClipAssets(clips: List<String>): Boolean {
         val necessaryPacks = clips
-            .mapNotNull { videoProvider.getClipToPackMap()[it] }
+            .mapNotNull { videoProvider.clipToPackMap[it] }
             .distinctBy { it.id }
             .filter {
                 it.assetPackType == AssetPackType.OnDemand &&
@@ -194,8 +194,8 @@ class HptVideoRepositoryImpl(
                 onAssetsDownloadStateUpdate()
             }.addOnFailureListener { e ->
                 val error = e.toDownloadError()
-                logDownloadError(e, logger, "HPT download packs")
-                trackDownloadError(e, analytics, "HPT download packs")
+                e.logDownloadError(logger, "HPT download packs")
+                e.trackDownloadError(analytics, "HPT download packs")
                 downloadEventsSubject.onNext(DownloadFailed(error))
             }
     }
@@ -218,8 +218,8 @@ class HptVideoRepositoryImpl(
                     return@addOnFailureListener
                 }
 
-                logDownloadError(e, logger, "HPT get pack states")
-                trackDownloadError(e, analytics, "HPT get pack states")
+                e.logDownloadError(logger, "HPT get pack states")
+                e.trackDownloadError(analytics, "HPT get pack states")
                 downloadEventsSubject.onNext(DownloadFailed(error))
             }
     }
@@ -291,7 +291,7 @@ class HptVideoRepositoryImpl(
                         else -> SimpleError("Error: " + state.errorCode())
                     }
                     logger.print("HPT AssetPackManager error: " + state.errorCode())
-                    trackDownloadError(state.errorCode(), analytics, "HPT assetPackManager error")
+                    state.errorCode().trackDownloadError(analytics, "HPT assetPackManager error")
                     downloadEventsSubject.onNext(DownloadFailed(error))
                 }
                 AssetPackStatus.WAITING_FOR_WIFI -> {

@@ -46,7 +46,7 @@ object MenuItems {
      */
     val practicalTest = SingleMenuItemInfo(
         R.string.Practical_Test, R.drawable.practical_test_icon,
-        badgeRes = R.string.New, action = Action.ShowPracticalVideos
+        balloonText = R.string.New, action = Action.ShowPracticalVideos
     )
 
     val practicalVideos  = SingleMenuItemInfo(

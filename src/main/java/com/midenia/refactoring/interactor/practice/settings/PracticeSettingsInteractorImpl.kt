@@ -24,7 +24,7 @@ class PracticeSettingsInteractorImpl(
                 all = questionsByTypes.all.size,
                 wrong = questionsByTypes.wrong.size,
                 new = questionsByTypes.new.size,
-                newWrong = questionsByTypes.newWrong.size
+                wrongNew = questionsByTypes.newWrong.size
             )
         }
     }

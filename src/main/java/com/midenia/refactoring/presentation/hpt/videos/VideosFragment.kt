@@ -49,10 +49,10 @@ class VideosFragment : HeaderFragment<VideosContract.Presenter, FragmentHptVideo
     override fun createPresenter(navigator: Navigator): VideosContract.Presenter = VideosPresenter(
         this,
         navigator,
-        appModule.getHptVideoRepo(),
-        appModule.getHptStatistics(),
-        appModule.getAnalytics(),
-        appModule.getConfig()
+        appModule.hptVideoRepo,
+        appModule.hptStatistics,
+        appModule.analytics,
+        appModule.config
     )
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
@@ -68,8 +68,8 @@ class VideosFragment : HeaderFragment<VideosContract.Presenter, FragmentHptVideo
 
         // The default true makes the first visit show the dialog. The flag is cleared before
         // showing, so the dialog appears only once, however it is dismissed.
-        if (appModule.getPreferences().booleanValue("HPTPageFirstStart", true)) {
-            appModule.getPreferences().changeValue("HPTPageFirstStart", false)
+        if (appModule.preferences.booleanValue("HPTPageFirstStart", true)) {
+            appModule.preferences.changeValue("HPTPageFirstStart", false)
 
             val dialog = AlertDialog.Builder(activity as Context).setMessage(R.string.HPT_firstStartMessage)
                 .setTitle(R.string.HPT_firstStartTitle).setCancelable(true)
@@ -79,8 +79,8 @@ class VideosFragment : HeaderFragment<VideosContract.Presenter, FragmentHptVideo
 
 
         // With the default of 1, the first run stores 2.
-        val counter = appModule.getPreferences().intValue("AppStartTimes", 1)
-        appModule.getPreferences().changeValue("AppStartTimes", counter + 1)
+        val counter = appModule.preferences.intValue("AppStartTimes", 1)
+        appModule.preferences.changeValue("AppStartTimes", counter + 1)
 
         binding.videoList.setHasFixedSize(true)
 
@@ -165,7 +165,7 @@ class VideosFragment : HeaderFragment<VideosContract.Presenter, FragmentHptVideo
             putExtra("Test", test)
         }
 
-        appModule.getAnalytics().logEvent(CustomEvent("hpt_test_start"))
+        appModule.analytics.logEvent(CustomEvent("hpt_test_start"))
 
         startActivity(intent)
     }
@@ -175,13 +175,13 @@ class VideosFragment : HeaderFragment<VideosContract.Presenter, FragmentHptVideo
         if (numberOfSelectedVideos > 0) {
             // The count is passed twice: once to pick the plural form and once as the format
             // argument.
-            binding.header.title = resources.getQuantityString(
+            binding.header.setTitle(resources.getQuantityString(
                 R.plurals.videoSelectionHeader,
                 numberOfSelectedVideos,
                 numberOfSelectedVideos
-            )
+            ))
         } else {
-            binding.header.title = getString(R.string.Videos)
+            binding.header.setTitle(getString(R.string.Videos))
         }
     }
 
@@ -195,7 +195,7 @@ class VideosFragment : HeaderFragment<VideosContract.Presenter, FragmentHptVideo
         // The alert reuses requestId as its id, so onAlertButtonClicked hands the same id back to
         // the presenter.
         if (!requireContext().isPermissionGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            appModule.getAnalytics().logEvent(ReadPermissionIsNotExist)
+            appModule.analytics.logEvent(ReadPermissionIsNotExist)
             logger.print("read permission is not exist")
 
             AlertFragment.Builder()
@@ -259,7 +259,7 @@ class VideosFragment : HeaderFragment<VideosContract.Presenter, FragmentHptVideo
             // requestCode is passed on as the id the presenter used when asking.
             presenter.onReadStoragePermissionConfirmed(requestCode)
         } else {
-            appModule.getAnalytics().logEvent(ReadPermissionRejected)
+            appModule.analytics.logEvent(ReadPermissionRejected)
             logger.print("read permission rejected")
         }
     }

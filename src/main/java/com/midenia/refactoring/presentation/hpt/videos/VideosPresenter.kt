@@ -58,7 +58,7 @@ class VideosPresenter(
 
         // Also reads the stored flag, so a download that completed before this subscription still
         // shows as finished.
-        if (hptVideoRepo.isDownloadCompleted) view.showDownloadFinished()
+        if (hptVideoRepo.isDownloadCompleted()) view.showDownloadFinished()
     }
 
     override fun onPause() {
@@ -145,7 +145,7 @@ class VideosPresenter(
         // Only VideoItem clips count toward the header total and the start button.
         val videos = sections.flatMap { it.clips }.filterIsInstance<VideoItem>()
 
-        view.showVideos(sections, hptStatistics.getResults())
+        view.showVideos(sections, hptStatistics.results)
         updateViewState(videos)
     }
 

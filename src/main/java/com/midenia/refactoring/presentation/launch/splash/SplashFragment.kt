@@ -29,7 +29,7 @@ class SplashFragment : BaseFragmentImpl<SplashContract.Presenter, FragmentSplash
   }
 
   override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
-    binding.bannerText.text = getString(R.string.Banner_text, TimeUtils.getCurrentYear())
+    binding.bannerText.text = getString(R.string.Banner_text, TimeUtils.currentYear)
     binding.startButton.setOnClickListener { presenter.onStartButtonClicked() }
   }
 

@@ -65,7 +65,7 @@ class SplashPresenter(
     }
   }
 
-  private fun needToLoadQuestions() = config.appType != AppType.HighwayCode && !config.appType.isHpt()
+  private fun needToLoadQuestions() = config.appType != AppType.HighwayCode && !config.appType.isHpt
 
   private fun loadQuestions() =
     questionsSource.loadQuestionsCompletable()

@@ -157,7 +157,7 @@ class MainPresenter(
                 // Comparing with false means a null date check keeps the user logged in. The
                 // purchase flag is cleared and the user logged out before the restart, so the
                 // restarted app sees the locked state.
-                if (state != null && state.isDateValid() == false) {
+                if (state != null && state.isDateValid == false) {
                     accessManager.setFullTopicsWerePurchased(false)
                     userRepo.logout()
                     navigator.restartApp()
@@ -191,7 +191,7 @@ class MainPresenter(
      * Returns the items so onCreate can check whether the drawer is empty.
      */
     private fun setMenuItems(): List<DrawerItem> {
-        val items = menuRepository.items
+        val items = menuRepository.getItems()
         view.setMenuItems(items)
         return items
     }
@@ -204,7 +204,7 @@ class MainPresenter(
         // children, separators and language rows take one slot, and feedback items take none. For
         // example, [Single A, Expandable{B, C}, Separator, Single D] maps A=0, B=2, C=3, D=5.
         var position = 0
-        for (drawerItem in menuRepository.items) {
+        for (drawerItem in menuRepository.getItems()) {
             when (drawerItem) {
                 is ExpandableMenuItemInfo -> {
                     position++

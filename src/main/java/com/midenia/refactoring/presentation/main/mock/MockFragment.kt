@@ -41,7 +41,7 @@ class MockFragment : HeaderFragment<MockContract.Presenter,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.header.title = getString(R.string.MockTest)
+        binding.header.setTitle(getString(R.string.MockTest))
         binding.btnOverall.setOnClickListener { onBtnOverallClick() }
         binding.btnByTopic.setOnClickListener { onBtnByTopicClick() }
         binding.startButton.setOnClickListener { startMockTest() }
@@ -82,7 +82,7 @@ class MockFragment : HeaderFragment<MockContract.Presenter,
                 } else {
                     getString(R.string.mock_text_promo_carib)
                 }
-                AppType.ForkFitApp -> getString(R.string.mock_intro).fromHtml()
+                AppType.ForkFitApp -> fromHtml(getString(R.string.mock_intro))
                 else -> getString(
                     R.string.mock_text_promo,
                     resources.getInteger(R.integer.number_of_questions_in_mock),
@@ -156,7 +156,7 @@ class MockFragment : HeaderFragment<MockContract.Presenter,
 
     private fun showByTopicsPlot() {
         // The info dialog appears once; the flag is stored before showing so it is never repeated.
-        if (!appModule.appPreferences.isMockByTopicStatisticsInfoShowed) {
+        if (!appModule.appPreferences.isMockByTopicStatisticsInfoShowed()) {
             appModule.appPreferences.mockByTopicStatisticsInfoShowed()
             val text = getString(
                 when (ConfigImpl.appType) {
@@ -243,7 +243,7 @@ class MockFragment : HeaderFragment<MockContract.Presenter,
         if (appModule.accessService.hasLockedTopics()) {
             AlertDialog.Builder(activity)
                 .setMessage(
-                    getString(
+                    fromHtml(getString(
                         when {
                             resources.getBoolean(R.bool.is_dutch_mock) -> R.string.Dutch_mock_start_message_if_hazard_locked
                             // A Dutch mock resource flag takes precedence over the ForkFitApp
@@ -251,7 +251,7 @@ class MockFragment : HeaderFragment<MockContract.Presenter,
                             ConfigImpl.appType == AppType.ForkFitApp -> R.string.lite_app_contains
                             else -> R.string.mock_test_questions_warn
                         }
-                    ).fromHtml()
+                    ))
                 )
                 .setPositiveButton(
                     R.string.OK

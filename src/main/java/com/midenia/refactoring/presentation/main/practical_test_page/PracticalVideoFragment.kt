@@ -103,7 +103,7 @@ class PracticalVideoFragment: Fragment()
             }
         }
 
-        binding.seekBar.setPlayer(mediaPlayer)
+        binding.seekBar.player = mediaPlayer
         // Seeks to the touch x as a fraction of the whole fragment view's width, e.g. x = 270 on a
         // 1080-wide view gives 0.25. Returning true consumes the event.
         binding.seekBar.setOnTouchListener { _, event ->

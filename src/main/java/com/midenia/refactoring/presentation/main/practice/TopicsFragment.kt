@@ -71,7 +71,7 @@ class TopicsFragment : HeaderFragment<TopicsContract.Presenter, PracticeTopicsMe
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.header.title = getString(R.string.Practice)
+        binding.header.setTitle(getString(R.string.Practice))
         // The fragment instance can outlive its view. These flags are reset so each new view
         // starts with a hidden bar that appears without animation.
         isBottomBarVisible = false
@@ -105,7 +105,7 @@ class TopicsFragment : HeaderFragment<TopicsContract.Presenter, PracticeTopicsMe
                     )
                 )
             )
-            justifyContent(binding.upgradeText)
+            binding.upgradeText.justifyContent()
             binding.upgradeButton.setOnClickListener { v: android.view.View? ->
                 presenter.onUpgradeClick()
             }
@@ -202,7 +202,7 @@ class TopicsFragment : HeaderFragment<TopicsContract.Presenter, PracticeTopicsMe
     }
 
     override fun showTopics(topics: List<TopicInfo>) {
-        var topicsForAdapter: List<Any?> =
+        var topicsForAdapter: List<TopicListItem> =
             topics.map { Topic(it) }
         // The footer is left out when the Caribbean upgrade panel is shown, so only one bottom
         // filler occupies the list.
@@ -246,7 +246,7 @@ class TopicsFragment : HeaderFragment<TopicsContract.Presenter, PracticeTopicsMe
                 // review flow is skipped.
                 if (ctx != null) {
                     val activity = requireActivity()
-                    startReviewFlow(ctx, activity)
+                    ctx.startReviewFlow(activity)
                 }
             }
             setNegativeButton(R.string.enjoy_no) { hide() }
@@ -286,7 +286,7 @@ class TopicsFragment : HeaderFragment<TopicsContract.Presenter, PracticeTopicsMe
                 // launch from.
                 if (ctx != null) {
                     val appPackageName = ctx.packageName
-                    launchPlayStore(ctx, appPackageName)
+                    ctx.launchPlayStore(appPackageName)
                 }
             }
             setNegativeButton(R.string.No) { hide() }
@@ -294,8 +294,8 @@ class TopicsFragment : HeaderFragment<TopicsContract.Presenter, PracticeTopicsMe
         }
     }
 
-    override fun showAlertMessage(message: String) {
-        AlertFragment.Builder().message(message).show(parentFragmentManager)
+    override fun showAlertMessage(message: String?) {
+        AlertFragment.Builder().message(message ?: "").show(parentFragmentManager)
     }
 
     override fun showCbrUpdatePractice() {
@@ -322,7 +322,7 @@ class TopicsFragment : HeaderFragment<TopicsContract.Presenter, PracticeTopicsMe
     private fun updateTitle(numberOfSelectedTopics: Int, numberOfTopics: Int) {
         // With 3 of 12 topics selected, the title becomes the Practice string followed by "
         // (3/12)". With none selected, it is the plain string.
-        binding.header.title =
+        binding.header.setTitle(
             if (numberOfSelectedTopics == 0) {
                 getString(R.string.Practice)
             } else {
@@ -332,7 +332,7 @@ class TopicsFragment : HeaderFragment<TopicsContract.Presenter, PracticeTopicsMe
                     numberOfSelectedTopics,
                     numberOfTopics
                 )
-            }
+            })
     }
 
     /**

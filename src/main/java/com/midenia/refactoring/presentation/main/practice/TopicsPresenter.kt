@@ -106,6 +106,7 @@ class TopicsPresenter(
             is MenuIntroItem -> {
                 navigator.handleMenuIntroItem(introItem)
             }
+            else -> {}
         }
     }
 

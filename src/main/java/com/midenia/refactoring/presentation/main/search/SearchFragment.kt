@@ -139,7 +139,7 @@ class SearchFragment : HeaderFragment<SearchContract.Presenter, SearchMenuFragme
         intent.putExtra("test", test as Parcelable)
 
         test.questionResults.forEach {
-            it.answered = true
+            it.isAnswered = true
         }
 
         startActivity(intent)

@@ -34,7 +34,7 @@ class SettingsFragment: HeaderFragment<SettingsContract.Presenter, SettingsMenuF
     override fun createPresenter(navigator: Navigator): SettingsContract.Presenter {
         return SettingsPresenter(
             navigator,
-            getAppModule().getHptStatistics()
+            getAppModule().hptStatistics
         )
     }
 
@@ -48,10 +48,10 @@ class SettingsFragment: HeaderFragment<SettingsContract.Presenter, SettingsMenuF
         binding.header.setTitle(getString(R.string.Settings))
         binding.header.hideActionButton()
 
-        val config = getAppModule().getConfig()
+        val config = getAppModule().config
         // HPT apps offer only the HPT progress reset. Other apps offer practice, mock and unflag
         // but not the HPT reset.
-        if (config.appType.isHpt()) {
+        if (config.appType.isHpt) {
             binding.resetPracticeStatisticsButton.visibility = View.GONE
             binding.resetMockStatisticsButton.visibility = View.GONE
             binding.unflagAllButton.visibility = View.GONE
@@ -80,14 +80,14 @@ class SettingsFragment: HeaderFragment<SettingsContract.Presenter, SettingsMenuF
         binding.gaButton.setOnClickListener { onGaSettingClick() }
         binding.privacyPolicyButton.setOnClickListener { getPresenter().onPrivacyPolicyClick() }
 
-        binding.gaSwitch.isChecked = getAppModule().getAnalytics().isEnabled
+        binding.gaSwitch.isChecked = getAppModule().analytics.isEnabled
         // The listener is attached after the initial isChecked assignment, so restoring the stored
         // state does not write it back to analytics.
         binding.gaSwitch.setOnCheckedChangeListener { _, _ -> onGaSettingClick() }
 
         binding.versionText.text = getAppVersionName()
 
-        val skuItems = getAppModule().getAccessService().purchasedItems().getItemsSku()
+        val skuItems = getAppModule().accessService.purchasedItems().itemsSku
         // With no purchases the button keeps its layout visibility and gets no listener.
         if(skuItems.isNotEmpty()) {
             // A single purchased SKU deep-links to that subscription with its SKU and package.
@@ -117,7 +117,7 @@ class SettingsFragment: HeaderFragment<SettingsContract.Presenter, SettingsMenuF
         binding.sendLogsButton.visibility = View.VISIBLE
         binding.sendLogsButton.setOnClickListener {
             // The config is read again at click time rather than captured from onViewCreated.
-            getAppModule().getLogger().sendLogs(getAppModule().getConfig().getSupportMail(), requireActivity())
+            getAppModule().logger.sendLogs(getAppModule().config.getSupportMail(), requireActivity())
         }
     }
 
@@ -142,7 +142,7 @@ class SettingsFragment: HeaderFragment<SettingsContract.Presenter, SettingsMenuF
             .setPositiveButton(getString(R.string.Reset)) { d, id ->
                 Statistics.instance(activity).resetPracticeStatistics()
                 // A practice reset also returns coach mode to its first level.
-                getAppModule().getAppPreferences().saveCoachLevel(Level.FIRST)
+                getAppModule().appPreferences.saveCoachLevel(Level.FIRST)
                 Snackbar.make(binding.root, R.string.PracticeStatisticsWasReset, Snackbar.LENGTH_LONG).show();
             }.setNegativeButton(
                 getString(R.string.Cancel)
@@ -174,7 +174,7 @@ class SettingsFragment: HeaderFragment<SettingsContract.Presenter, SettingsMenuF
     private fun onGaSettingClick() {
         // Applies the switch's current state. A gaButton click therefore re-applies it rather than
         // toggling.
-        getAppModule().getAnalytics().enabled(binding.gaSwitch.isChecked)
+        getAppModule().analytics.enabled(binding.gaSwitch.isChecked)
     }
 
     private fun onResetVideoTestProgress() {

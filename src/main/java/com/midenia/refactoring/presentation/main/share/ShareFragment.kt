@@ -61,17 +61,17 @@ class ShareFragment : HeaderFragment<ShareContract.Presenter, ShareToUnlockFragm
 
         // hpt chooses both the description and which unlock runs on success. createShareLink
         // checks isHpt again on its own.
-        val hpt = appModule.config.appType.isHpt()
+        val hpt = appModule.config.appType.isHpt
         if (hpt) {
-            binding.shareButton.setDescription(getString(R.string.SharingTextForHptLite))
+            binding.shareButton.description = getString(R.string.SharingTextForHptLite)
         } else {
             // For example, with a value of 3 the plural resource picks its form for 3 and formats
             // 3 into the text.
             val freeTopicsNumber = appModule.config.numberOfTopicsToUnlockBySharing
-            binding.shareButton.setDescription(resources.getQuantityString(
+            binding.shareButton.description = resources.getQuantityString(
                     R.plurals.sharing_unlock_N_topic,
                     freeTopicsNumber,
-                    freeTopicsNumber))
+                    freeTopicsNumber)
         }
 
         // The button is only ever made visible here, never hidden, so the layout's default
@@ -98,7 +98,7 @@ class ShareFragment : HeaderFragment<ShareContract.Presenter, ShareToUnlockFragm
             }
         }
 
-        binding.inviteFriendsButton.setDescription(ShareUtil.inviteFriendsButtonDescription(requireContext(), appModule.config.appType))
+        binding.inviteFriendsButton.description = ShareUtil.inviteFriendsButtonDescription(requireContext(), appModule.config.appType)
         binding.inviteFriendsButton.setOnClickListener {
             appModule.analytics.logEvent(ReferralInvitePressed)
             presenter.onShareDynamicLinkClick()
@@ -137,7 +137,7 @@ class ShareFragment : HeaderFragment<ShareContract.Presenter, ShareToUnlockFragm
     }
 
     private fun createShareLink(): ShareLinkContent {
-        return if (appModule.config.appType.isHpt()) {
+        return if (appModule.config.appType.isHpt) {
             createLinkForHpt()
         } else {
             createLinkForTheoryTest()
@@ -146,7 +146,7 @@ class ShareFragment : HeaderFragment<ShareContract.Presenter, ShareToUnlockFragm
 
     private fun createLinkForTheoryTest(): ShareLinkContent {
         val url = when {
-            appModule.config.appType.isCar() -> {
+            appModule.config.appType.isCar -> {
                 "http://theory-site.example/app-home-theory/"
             }
             appModule.config.appType == AppType.Cbr -> {

@@ -56,7 +56,7 @@ class UpgradeFragment :
             view = this,
             navigator = navigator,
             accessService = appModule.accessService,
-            paymentProcessor = appModule.inAppProducts(requireContext()),
+            inAppProducts = appModule.inAppProducts(requireContext()),
             config = appModule.config
         )
     }
@@ -124,7 +124,7 @@ class UpgradeFragment :
     }
 
     override fun openPlatinumInStore(packageName: String) {
-        launchPlayStore(requireContext(), packageName)
+        requireContext().launchPlayStore(packageName)
     }
 
     override fun setPurchasedItems(purchasedProducts: AccessService.PurchasedProducts) {

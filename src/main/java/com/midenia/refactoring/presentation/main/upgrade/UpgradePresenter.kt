@@ -70,8 +70,8 @@ class UpgradePresenter(
         when {
             // Trial builds buy the platinum SKU in-app, and `!!` throws if the config has none.
             // Gold builds open a separate store listing. Other app types do nothing.
-            config.appType.isTrial() -> onBuyItemClick(activity, config.purchasesInfo.platinum!!)
-            config.appType.isGold() -> view.openPlatinumInStore("${config.appType.packageName}.hpt")
+            config.appType.isTrial -> onBuyItemClick(activity, config.purchasesInfo.platinum!!)
+            config.appType.isGold -> view.openPlatinumInStore("${config.appType.packageName}.hpt")
         }
     }
 

@@ -96,7 +96,7 @@ class UserLoginPresenter(
                         val user = result.value
                         // A valid date grants full topics before restarting. Otherwise the user is
                         // logged out and the app restarts signed out.
-                        if(user.isDateValid()) {
+                        if(user.isDateValid) {
                             accessManager.fullTopicsWerePurchased()
                             navigator.restartApp()
                         } else {

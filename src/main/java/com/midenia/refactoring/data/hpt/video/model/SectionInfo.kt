@@ -8,6 +8,8 @@ import com.midenia.refactoring.data.hpt.video.VideoAssetPack
 data class SectionInfo(
    val name: String,
    val clips: List<String>,
-   val isLocked: Boolean,
+   val initIsLockedValue: Boolean,
    val videoAssetPack: VideoAssetPack
-)
+) {
+   val isLocked get() = initIsLockedValue
+}

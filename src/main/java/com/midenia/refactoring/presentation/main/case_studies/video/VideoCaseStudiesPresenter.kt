@@ -95,7 +95,7 @@ class VideoCaseStudiesPresenter(
             CaseStudyItem(
                 name = cs.name,
                 id = cs.id,
-                locked = !accessService.isCaseStudyAvailable(cs.id),
+                isLocked = !accessService.isCaseStudyAvailable(cs.id),
                 result = result,
                 isSelected = selected.contains(cs.id)
             )

@@ -198,9 +198,9 @@ class HighwayPageFragment : Fragment(), HighwayPageContract.View {
         binding.title.text = header.pageTitle
         binding.prevButton.isEnabled = header.prevEnabled
         // Disabled arrows are drawn at 60% opacity: 255 * 60 / 100 = 153 in integer arithmetic.
-        binding.prevButtonIcon.alpha = if (header.prevEnabled) 255 else 255 * 60 / 100
+        binding.prevButtonIcon.imageAlpha = if (header.prevEnabled) 255 else 255 * 60 / 100
         binding.nextButton.isEnabled = header.nextEnabled
-        binding.nextButtonIcon.alpha = if (header.nextEnabled) 255 else 255 * 60 / 100
+        binding.nextButtonIcon.imageAlpha = if (header.nextEnabled) 255 else 255 * 60 / 100
     }
 
     override fun showPrevPage() {

@@ -88,6 +88,7 @@ class PracticalVideosPresenter(
                     }
                 }
             }
+            is Header -> Unit
         }
     }
 

@@ -87,11 +87,11 @@ class PracticeSettingsFragment:
 
         // Each toggle is written straight to the preferences.
         binding.autoMoveSwitch.setOnCheckedChangeListener { _, value ->
-            appModule.appPreferences.setAutoMove(value) }
+            appModule.appPreferences.autoMove = value }
 
         // The switch is loaded from the preferences after the listener is attached, so this
         // assignment writes the same value back.
-        binding.autoMoveSwitch.isChecked = appModule.appPreferences.getAutoMove()
+        binding.autoMoveSwitch.isChecked = appModule.appPreferences.autoMove
 
         binding.numberOfQuestions.onItemSelectedListener = object :
             AdapterView.OnItemSelectedListener {

@@ -32,12 +32,12 @@ class SelectCountryFragment : HeaderFragment<SelectCountryContract.Presenter, Fr
 
         // A tap only reports the island; the radio icons change only when the presenter calls
         // setCurrentIsland.
-        binding.Aruba.setOnClickListener{ presenter.onIslandSelect(Island.Aruba) }
-        binding.Curacao.setOnClickListener{ presenter.onIslandSelect(Island.Curacao) }
-        binding.SintMaarten.setOnClickListener{ presenter.onIslandSelect(Island.Sint_Maarten) }
-        binding.Bonaire.setOnClickListener{ presenter.onIslandSelect(Island.Bonaire) }
-        binding.SintEustatius.setOnClickListener{ presenter.onIslandSelect(Island.Sint_Eustatius) }
-        binding.Saba.setOnClickListener{ presenter.onIslandSelect(Island.Saba) }
+        binding.Aruba.setOnClickListener{ presenter.onIslandSelect(Island.aruba) }
+        binding.Curacao.setOnClickListener{ presenter.onIslandSelect(Island.curacao) }
+        binding.SintMaarten.setOnClickListener{ presenter.onIslandSelect(Island.sint_Maarten) }
+        binding.Bonaire.setOnClickListener{ presenter.onIslandSelect(Island.bonaire) }
+        binding.SintEustatius.setOnClickListener{ presenter.onIslandSelect(Island.sint_Eustatius) }
+        binding.Saba.setOnClickListener{ presenter.onIslandSelect(Island.saba) }
         // Saving is a separate action from selecting a row.
         binding.saveButton.setOnClickListener { presenter.onSaveClick() }
     }
@@ -47,17 +47,17 @@ class SelectCountryFragment : HeaderFragment<SelectCountryContract.Presenter, Fr
      * Island constant leaves all six unselected.
      */
     override fun setCurrentIsland(island: String) {
-        Utils.setImageResourceFromAttr(binding.ArubaCheckIcon, activity, if (island == Island.Aruba) R.attr.themedRadioButtonSelected
+        Utils.setImageResourceFromAttr(binding.ArubaCheckIcon, activity, if (island == Island.aruba) R.attr.themedRadioButtonSelected
         else R.attr.themedRadioButtonUnselected)
-        Utils.setImageResourceFromAttr(binding.CuracaoCheckIcon, activity,if (island == Island.Curacao) R.attr.themedRadioButtonSelected
+        Utils.setImageResourceFromAttr(binding.CuracaoCheckIcon, activity,if (island == Island.curacao) R.attr.themedRadioButtonSelected
         else R.attr.themedRadioButtonUnselected)
-        Utils.setImageResourceFromAttr(binding.SintMaartenCheckIcon, activity,if (island == Island.Sint_Maarten) R.attr.themedRadioButtonSelected
+        Utils.setImageResourceFromAttr(binding.SintMaartenCheckIcon, activity,if (island == Island.sint_Maarten) R.attr.themedRadioButtonSelected
         else R.attr.themedRadioButtonUnselected)
-        Utils.setImageResourceFromAttr(binding.BonaireCheckIcon, activity,if (island == Island.Bonaire) R.attr.themedRadioButtonSelected
+        Utils.setImageResourceFromAttr(binding.BonaireCheckIcon, activity,if (island == Island.bonaire) R.attr.themedRadioButtonSelected
         else R.attr.themedRadioButtonUnselected)
-        Utils.setImageResourceFromAttr(binding.SintEustatiusCheckIcon, activity,if (island == Island.Sint_Eustatius) R.attr.themedRadioButtonSelected
+        Utils.setImageResourceFromAttr(binding.SintEustatiusCheckIcon, activity,if (island == Island.sint_Eustatius) R.attr.themedRadioButtonSelected
         else R.attr.themedRadioButtonUnselected)
-        Utils.setImageResourceFromAttr(binding.SabaCheckIcon, activity,if (island == Island.Saba) R.attr.themedRadioButtonSelected
+        Utils.setImageResourceFromAttr(binding.SabaCheckIcon, activity,if (island == Island.saba) R.attr.themedRadioButtonSelected
         else R.attr.themedRadioButtonUnselected)
     }
 }

@@ -20,7 +20,7 @@ interface AdiPurchaseContract {
         fun showSuccessRestorationMessage(items: List<PurchasedItem>)
         fun showEmptyRestorationMessage()
         fun showError(msg: String)
-        fun setPrice(price: String)
+        fun setPrice(price: String?)
     }
 
     /**

@@ -119,7 +119,7 @@ class AdiPurchaseFragment :
     override fun showEmptyRestorationMessage() =
         showMessage(getString(R.string.Restoration_empty_purchases_message))
 
-    override fun setPrice(price: String) {
+    override fun setPrice(price: String?) {
         // priceText is filled even when hidden by the new paywall.
         binding.priceText.text = getString(R.string.Now_only_price_month, price)
         if (isNewPaywall)

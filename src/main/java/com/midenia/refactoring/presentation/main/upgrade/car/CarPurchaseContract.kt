@@ -13,7 +13,7 @@ interface CarPurchaseContract {
 
     interface View : HeaderContract.View {
 
-        fun setPrice(price: String)
+        fun setPrice(price: String?)
 
         fun setWaitScreen(set: Boolean)
 

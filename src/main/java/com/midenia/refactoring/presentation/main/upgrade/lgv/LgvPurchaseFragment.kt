@@ -70,7 +70,7 @@ class LgvPurchaseFragment : HeaderFragment<LgvPurchaseContract.Presenter, Fragme
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.header.title = getString(R.string.Everything_needed_to_pass)
+        binding.header.setTitle(getString(R.string.Everything_needed_to_pass))
         binding.header.showBackButton()
         binding.header.hideActionButton()
         if (requireArguments().getBoolean(withBackKey)) binding.header.showBackButton()

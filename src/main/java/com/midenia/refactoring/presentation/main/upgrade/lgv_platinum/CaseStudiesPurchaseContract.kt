@@ -18,7 +18,7 @@ interface CaseStudiesPurchaseContract {
          */
         fun setWaitScreen(set: Boolean)
         fun showSuccessfulPurchaseMessage(item: PurchasedItem)
-        fun setPrice(price: String)
+        fun setPrice(price: String?)
     }
 
     interface Presenter : HeaderContract.Presenter {

@@ -165,7 +165,7 @@ class CaseStudiesPurchaseFragment :
             ?: presenter.onSuccessMessageWasShowed()
     }
 
-    override fun setPrice(price: String) {
+    override fun setPrice(price: String?) {
         binding.priceText.text = getString(R.string.Now_only_price_month, price)
         if (isNewPaywall) {
             binding.purchaseButton.text = getString(R.string.price_month, price)

@@ -53,7 +53,7 @@ class PcvPurchaseFragment : HeaderFragment<PcvPurchaseContract.Presenter, Fragme
 
         binding.pcvPurchaseDesc1.text = fromHtml(getString(R.string.Pcv_purchase_desc_1))
         binding.pcvPurchaseDesc2.text = fromHtml(getString(R.string.Pcv_purchase_desc_2))
-        binding.pcvPurchaseDesc3.text = fromHtml(getString(R.string.Pcv_purchase_desc_3, TimeUtils.getCurrentYear()))
+        binding.pcvPurchaseDesc3.text = fromHtml(getString(R.string.Pcv_purchase_desc_3, TimeUtils.currentYear))
         binding.needHelpText.text = getString(R.string.Need_help_text, appModule.config.supportMail)
 
         binding.purchaseButton.setOnClickListener {

@@ -96,8 +96,8 @@ class PurchaseFragment : HeaderFragment<PurchaseContract.Presenter, FragmentUpgr
         silverItem = createSilverItem(appType)
 
         val numberOfTopicsToUnlockBySharing = appModule.config.numberOfTopicsToUnlockBySharing
-        val shareUnlockAvailable = appModule.accessService.isShareOptionForTopicsAvailable || appModule.config.canUnlockVideosBySharing
-        val referralOptionAvailable = appModule.accessService.isReferralOptionAvailable
+        val shareUnlockAvailable = appModule.accessService.isShareOptionForTopicsAvailable() || appModule.config.canUnlockVideosBySharing
+        val referralOptionAvailable = appModule.accessService.isReferralOptionAvailable()
 
         // The count is passed twice: once to pick the plural form and once as the format argument.
         val freeContentItem = FreeContentItem(
@@ -122,7 +122,7 @@ class PurchaseFragment : HeaderFragment<PurchaseContract.Presenter, FragmentUpgr
                 View.GONE
             else
                 View.VISIBLE
-        adapter.setItems(items)
+        adapter.items = items
         binding.viewPager.adapter = adapter
 
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -150,7 +150,7 @@ class PurchaseFragment : HeaderFragment<PurchaseContract.Presenter, FragmentUpgr
 
     private fun createPlatinumItem(appType: AppType): PlatinumItem {
         val desc = getString(R.string.Platinum_description_new)
-        val language = if (appType.isCar() || appType.isMoto())
+        val language = if (appType.isCar || appType.isMoto)
             getString(R.string.Platinum_features_car_moto)
         else
             getString(R.string.Platinum_features_lgv_pcv)
@@ -161,7 +161,7 @@ class PurchaseFragment : HeaderFragment<PurchaseContract.Presenter, FragmentUpgr
 
     private fun createGoldItem(appType: AppType): GoldItem {
         val desc = getString(R.string.Platinum_description_new)
-        val language = if (appType.isCar() || appType.isMoto())
+        val language = if (appType.isCar || appType.isMoto)
             getString(R.string.Gold_features_car_moto)
         else
             getString(R.string.Gold_features_lgv_pcv)
@@ -170,7 +170,7 @@ class PurchaseFragment : HeaderFragment<PurchaseContract.Presenter, FragmentUpgr
 
     private fun createSilverItem(appType: AppType): SilverItem {
         val desc = getString(R.string.Platinum_description_new)
-        val language = if (appType.isCar() || appType.isMoto())
+        val language = if (appType.isCar || appType.isMoto)
             getString(R.string.Silver_features_car_moto)
         else
             getString(R.string.Silver_features_lgv_pcv)
@@ -178,7 +178,7 @@ class PurchaseFragment : HeaderFragment<PurchaseContract.Presenter, FragmentUpgr
     }
 
     override fun openPlatinumInStore(packageName: String) =
-        launchPlayStore(requireContext(), packageName)
+        requireContext().launchPlayStore(packageName)
 
     override fun setPurchasedItems(purchasedProducts: AccessService.PurchasedProducts) {
         // A tier missing from config becomes an empty set, which containsAll always satisfies.
@@ -220,7 +220,7 @@ class PurchaseFragment : HeaderFragment<PurchaseContract.Presenter, FragmentUpgr
      */
     private fun getPriceText(info: ProductInfo): String = when (val type = info.type){
         is InApp -> info.price
-        is Subs -> "${info.price}/${iso8601PeriodToString(type.period)}"
+        is Subs -> "${info.price}/${type.period.iso8601PeriodToString()}"
     }
 
     override fun setWaitScreen(set: Boolean) {
@@ -292,6 +292,15 @@ class PurchaseFragment : HeaderFragment<PurchaseContract.Presenter, FragmentUpgr
     private lateinit var callbackManager: CallbackManager
     private lateinit var shareDialog: ShareDialog
 
+    /**
+     * Hands the share dialog's result to callbackManager, which calls the callback registered in
+     * onViewCreated.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        callbackManager.onActivityResult(requestCode, resultCode, data)
+    }
+
     override fun onShareClick() {
         appModule.analytics.logEvent(ShareOnFacebookPressed)
         // When the share dialog can't show link content, the click is only logged.
@@ -300,12 +309,12 @@ class PurchaseFragment : HeaderFragment<PurchaseContract.Presenter, FragmentUpgr
     }
 
     private fun createShareLink(): ShareLinkContent =
-        if (appModule.config.appType.isHpt()) createLinkForHpt() else createLinkForTheoryTest()
+        if (appModule.config.appType.isHpt) createLinkForHpt() else createLinkForTheoryTest()
 
     private fun createLinkForTheoryTest(): ShareLinkContent {
         val appType = appModule.config.appType
         val url = when {
-            appType.isCar() -> "http://car-site.example/app-home-theory/"
+            appType.isCar -> "http://car-site.example/app-home-theory/"
             appType == AppType.Cbr -> "https://nl-site.example/top-app-nl/"
             else -> "https://play.google.com/store/apps/details?id=${context?.applicationContext?.packageName}"
         }

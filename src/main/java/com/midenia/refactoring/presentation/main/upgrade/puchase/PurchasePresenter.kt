@@ -67,11 +67,11 @@ class PurchasePresenter(
     override fun onPlatinumClick(activity: Activity) {
         // Trial builds buy platinum in-app, and do nothing if no platinum SKU is configured. Gold
         // builds open the package name plus ".hpt" in the store. Any other app type does nothing.
-        if (config.appType.isTrial()) {
+        if (config.appType.isTrial) {
             config.purchasesInfo.platinum?.let { item ->
                 onBuyItemClick(activity, item)
             }
-        } else if (config.appType.isGold()) {
+        } else if (config.appType.isGold) {
             //open store
             view.openPlatinumInStore("${config.appType.packageName}.hpt")
         }

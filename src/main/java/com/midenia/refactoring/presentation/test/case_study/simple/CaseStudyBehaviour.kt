@@ -131,7 +131,7 @@ class CaseStudyBehaviour(
      */
     fun onGlobalLayout(maxHeight: Int) {
         if (scenarioText.height > maxHeight * 0.95f) {
-            scenarioContainer.findViewById<MyScrollView>(R.id.scroll_view).setNoScrollable(true)
+            scenarioContainer.findViewById<MyScrollView>(R.id.scroll_view).noScrollable = true
 
             val lParams = scenarioText.layoutParams
             lParams.height = (maxHeight * 0.95f).toInt()

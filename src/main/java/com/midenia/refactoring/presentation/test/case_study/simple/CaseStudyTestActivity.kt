@@ -20,7 +20,7 @@ class CaseStudyTestActivity : BaseActivity(), CaseStudyTestNavigator {
         setContentView(R.layout.activity_for_fragment)
 
         // Missing extras give an empty array, never null.
-        val caseStudiesIds = intent.extras?.getIntArray(caseStudiesIdsKey).orEmpty()
+        val caseStudiesIds = intent.extras?.getIntArray(caseStudiesIdsKey) ?: IntArray(0)
 
         // The fragment is added only on first creation; after recreation the restored one is kept.
         if (supportFragmentManager.findFragmentById(R.id.fragment) == null) {

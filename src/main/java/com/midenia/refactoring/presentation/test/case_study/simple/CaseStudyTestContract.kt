@@ -29,13 +29,13 @@ interface CaseStudyTestContract {
 
         fun checkQuestion()
 
-        fun getQuestionResult(position: Int): QuestionResult
+        fun getQuestionResult(position: Int): QuestionResult?
 
-        val currentQuestionResult: QuestionResult
+        val currentQuestionResult: QuestionResult?
 
         val isQuestionChecked: Boolean
 
-        fun getQuestion(position: Int): Question
+        fun getQuestion(position: Int): Question?
 
         val currentCaseStudyQuestion: CaseStudyQuestion?
 
@@ -59,8 +59,8 @@ interface CaseStudyTestContract {
 
         fun finishTest()
 
-        val currentQuestion: Question
+        val currentQuestion: Question?
 
-        fun getTestData() : TestData
+        val testData: TestData
     }
 }

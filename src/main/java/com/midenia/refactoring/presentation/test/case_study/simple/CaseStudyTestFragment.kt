@@ -53,14 +53,14 @@ class CaseStudyTestFragment : BaseFragmentImpl<CaseStudyTestContract.Presenter, 
         @SuppressLint("SwitchIntDef")
         override fun onPageScrollStateChanged(state: Int) {
             if (state == ViewPager.SCROLL_STATE_DRAGGING) {
-                presenter.isQuestionScrolling = true
+                presenter.setQuestionScrolling(true)
             }
 
             // The flag is also cleared on SETTLING, so a page change is processed without waiting
             // for IDLE. The index comparison stops the SETTLING and IDLE callbacks from switching
             // the same question twice.
             if (state == ViewPager.SCROLL_STATE_IDLE || state == ViewPager.SCROLL_STATE_SETTLING) {
-                presenter.isQuestionScrolling = false
+                presenter.setQuestionScrolling(false)
                 if (binding.pager.currentItem != presenter.currentQuestionIndex) {
                     setCurrentQuestion()
                 }
@@ -228,7 +228,7 @@ class CaseStudyTestFragment : BaseFragmentImpl<CaseStudyTestContract.Presenter, 
             val caseStudies = appModule.caseStudiesRepo.unsafeGetCaseStudies()
             // caseStudyId is used directly as an index into items. An id outside the list throws.
             binding.scenario.text = caseStudies.items[caseStudyQuestion.caseStudyId].text
-            if (!behaviour.isVisible) {
+            if (!behaviour.isVisible()) {
                 behaviour.show()
             }
         }
@@ -248,7 +248,7 @@ class CaseStudyTestFragment : BaseFragmentImpl<CaseStudyTestContract.Presenter, 
         if (binding.pager.currentItem > 0 && !presenter.isQuestionScrolling) {
             // The flag is set before the smooth scroll so repeated taps cannot skip pages. The
             // page change listener clears it when the scroll settles or ends.
-            presenter.isQuestionScrolling = true
+            presenter.setQuestionScrolling(true)
             binding.pager.setCurrentItem(binding.pager.currentItem - 1, true)
         }
     }
@@ -272,7 +272,7 @@ class CaseStudyTestFragment : BaseFragmentImpl<CaseStudyTestContract.Presenter, 
         if (binding.pager.currentItem + 1 < (pageAdapter?.count ?: 0) && !presenter.isQuestionScrolling) {
             // The same scroll guard as Prev applies. Next never moves past the adapter's last
             // page.
-            presenter.isQuestionScrolling = true
+            presenter.setQuestionScrolling(true)
             binding.pager.setCurrentItem(binding.pager.currentItem + 1, true)
         }
     }
@@ -427,7 +427,7 @@ class CaseStudyTestFragment : BaseFragmentImpl<CaseStudyTestContract.Presenter, 
         return presenter.getQuestionPosition(question)
     }
 
-    override fun getCount() = presenter.getNumberOfQuestions()
+    override fun getCount() = presenter.numberOfQuestions
 
     override fun createPageFragment(position: Int): QuestionPageFragment {
         val fragment: QuestionPageFragment = QuestionTestPageFragment()

@@ -24,16 +24,14 @@ class CaseStudyTestPresenter(
     private val view: CaseStudyTestContract.View,
     private val caseStudiesRepo: CaseStudiesRepo,
     private val caseStudiesStatistics: CaseStudiesStatistics,
-    private val testData: TestData
+    override val testData: TestData
 ) : BasePresenterImpl(), CaseStudyTestContract.Presenter {
 
     private var questions: List<CaseStudyQuestion> = emptyList()
     private var disposable: CompositeDisposable = CompositeDisposable()
 
-    private var isQuestionScrolling = false
-    private var positionOfScrollingQuestion = 0
-
-    override fun getTestData(): TestData = testData
+    private var questionScrolling = false
+    private var scrollingQuestionPosition = 0
 
     override fun getQuestion(position: Int): Question? {
         // Before the first load, questions is empty, so this returns null instead of indexing.
@@ -54,11 +52,11 @@ class CaseStudyTestPresenter(
         )
     }
 
-    override fun getCurrentQuestion(): Question? = getQuestion(getCurrentQuestionIndex())
+    override val currentQuestion: Question? get() = getQuestion(currentQuestionIndex)
 
     override fun getQuestionResult(position: Int): QuestionResult? = testData.testResults.getOrNull(position)
 
-    override fun getCurrentQuestionResult(): QuestionResult? = getQuestionResult(getCurrentQuestionIndex())
+    override val currentQuestionResult: QuestionResult? get() = getQuestionResult(currentQuestionIndex)
 
     /**
      * Unlike getQuestion, this has no empty guard and throws before the data is loaded.
@@ -68,30 +66,30 @@ class CaseStudyTestPresenter(
     override fun getQuestionPosition(question: Question): Int =
         questions.indexOfFirst { it.identifier == question.identifier }
 
-    override fun getNumberOfQuestions(): Int = questions.size
+    override val numberOfQuestions: Int get() = questions.size
 
     override fun setQuestionScrolling(isScrolling: Boolean) {
         // Records the question that was current when the scrolling state changed.
-        positionOfScrollingQuestion = testData.currentQuestion
-        isQuestionScrolling = isScrolling
+        scrollingQuestionPosition = testData.currentQuestion
+        questionScrolling = isScrolling
     }
 
-    override fun isQuestionScrolling(): Boolean = isQuestionScrolling
+    override val isQuestionScrolling: Boolean get() = questionScrolling
 
-    override fun getCurrentQuestionIndex() = testData.currentQuestion
+    override val currentQuestionIndex get() = testData.currentQuestion
 
     override fun setCurrentQuestion(position: Int) {
         testData.currentQuestion = position
     }
 
-    override fun getCurrentCaseStudyQuestion() = questions.getOrNull(testData.currentQuestion)
+    override val currentCaseStudyQuestion get() = questions.getOrNull(testData.currentQuestion)
 
-    override fun getPositionOfScrollingQuestion() = positionOfScrollingQuestion
+    override val positionOfScrollingQuestion get() = scrollingQuestionPosition
 
-    override fun isQuestionChecked(): Boolean =
-        getQuestionResult(testData.currentQuestion)?.isAnswered ?: false
+    override val isQuestionChecked: Boolean
+        get() = getQuestionResult(testData.currentQuestion)?.isAnswered ?: false
 
-    override fun isLastQuestion() = testData.currentQuestion == questions.size - 1
+    override val isLastQuestion get() = testData.currentQuestion == questions.size - 1
 
     /**
      * Answers toggle only while the hint is unused and the question is unanswered. Selecting the
@@ -99,7 +97,7 @@ class CaseStudyTestPresenter(
      * afterwards.
      */
     override fun clickAnswer(position: Int): Set<TestController.Action> {
-        val question = getCurrentCaseStudyQuestion()!!
+        val question = currentCaseStudyQuestion!!
         val questionResult = getQuestionResult(testData.currentQuestion)!!
 
         // A position past the answer list is ignored.
@@ -123,7 +121,7 @@ class CaseStudyTestPresenter(
     }
 
     override fun checkQuestion() {
-        val question = getCurrentCaseStudyQuestion()!!
+        val question = currentCaseStudyQuestion!!
         val questionResult = getQuestionResult(testData.currentQuestion)!!
 
         checkQuestion(question, questionResult)
@@ -134,7 +132,7 @@ class CaseStudyTestPresenter(
     }
 
     override fun finishTest() {
-        val numberOfQuestions = getNumberOfQuestions()
+        val numberOfQuestions = this.numberOfQuestions
         val results = mutableMapOf<String, Boolean>()
         for (i in 0 until numberOfQuestions) {
             val question = questions[i]

@@ -12,6 +12,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import com.midenia.refactoring.presentation.test.case_study.simple.BehaviourListener
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.sign

@@ -18,6 +18,7 @@ import com.midenia.refactoring.presentation.base.BaseFragmentImpl
 import com.midenia.refactoring.presentation.dialogs.HelpDialogFragment
 import com.midenia.refactoring.presentation.test.case_study.CaseStudyTestNavigator
 import com.midenia.refactoring.presentation.test.case_study.TestData
+import com.midenia.refactoring.presentation.test.case_study.simple.BehaviourListener
 import com.midenia.refactoring.presentation.test.voice.VoiceUtil
 import com.midenia.refactoring.utils.LocalizationUtil
 import com.midenia.refactoring.utils.appModule
@@ -116,7 +117,7 @@ class VideoCaseStudyTestFragment : BaseFragmentImpl<VideoCaseStudyContract.Prese
 	override fun createPresenter(savedInstanceState: Bundle?): VideoCaseStudyContract.Presenter =
 		VideoCaseStudyTestPresenter(
 			view = this,
-			repository = appModule(requireContext()).videoCaseStudiesRepo,
+			videoCaseStudiesRepo = appModule(requireContext()).videoCaseStudiesRepo,
 			caseStudiesStatistics = appModule(requireContext()).caseStudiesStatistics,
 			testData = savedInstanceState?.getParcelable(caseStudiesDataKey) ?: requireArguments().getParcelable(caseStudiesDataKey)!!
 		)
@@ -158,15 +159,15 @@ class VideoCaseStudyTestFragment : BaseFragmentImpl<VideoCaseStudyContract.Prese
 			override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {}
 			override fun surfaceDestroyed(holder: SurfaceHolder) {}
 		})
-		binding.seekBar.setPlayer(mediaPlayer)
+		binding.seekBar.player = mediaPlayer
 		behaviour = CaseStudyVideoBehaviour(
-			context = requireContext(),
-			container = binding.scenarioContainer,
-			videoContainer = binding.videoContainer,
-			scenarioButton = binding.scenarioTab,
-			buttonUp = binding.arrowUp,
-			buttonDown = binding.arrowDown,
-			behaviourListener = object : BehaviourListener {
+			requireContext(),
+			binding.scenarioContainer,
+			binding.videoContainer,
+			binding.scenarioTab,
+			binding.arrowUp,
+			binding.arrowDown,
+			object : BehaviourListener {
 				override fun onShow() {
 					resumeVideo()
 				}
@@ -418,11 +419,11 @@ class VideoCaseStudyTestFragment : BaseFragmentImpl<VideoCaseStudyContract.Prese
 		return pageAdapter?.getRegisteredFragment(binding.pager.currentItem) as QuestionTestPageFragment
 	}
 
-	override fun getQuestion(position: Int): Question =
+	override fun getQuestion(position: Int): Question? =
 		presenter.getQuestion(position)
 
 
-	override fun getQuestionResult(position: Int): QuestionResult =
+	override fun getQuestionResult(position: Int): QuestionResult? =
 		presenter.getQuestionResult(position)
 
 	override fun getPreviouslyStatistics(position: Int): Int =

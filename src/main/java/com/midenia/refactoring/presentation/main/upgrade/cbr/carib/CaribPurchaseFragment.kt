@@ -117,9 +117,9 @@ class CaribPurchaseFragment : HeaderFragment<CaribPurchaseContract.Presenter, Fr
 
         binding.subscriptionButton.run {
 
-            setButtonText(getString(R.string.Subscribe_1_month))
+            buttonText = getString(R.string.Subscribe_1_month)
 
-            setDescription(getString(R.string.Subscription_cbr_description))
+            description = getString(R.string.Subscription_cbr_description)
 
             setOnClickListener { onSubscribeClick() }
         }
@@ -130,7 +130,7 @@ class CaribPurchaseFragment : HeaderFragment<CaribPurchaseContract.Presenter, Fr
 
             visibility = View.VISIBLE
 
-            setOnClickListener { this@CaribPurchaseFragment.context.sendMail("support@theorytest.example") }
+            setOnClickListener { sendMail(this@CaribPurchaseFragment.context, "support@theorytest.example") }
         }
 
         binding.loginButton.run {

@@ -89,8 +89,8 @@ class CbrPurchaseFragment : HeaderFragment<CbrPurchaseContract.Presenter, Fragme
             }
         }
 
-        binding.subscriptionButton.setButtonText(getString(R.string.Subscribe_1_month))
-        binding.subscriptionButton.setDescription(getString(R.string.Subscription_cbr_description))
+        binding.subscriptionButton.buttonText = getString(R.string.Subscribe_1_month)
+        binding.subscriptionButton.description = getString(R.string.Subscription_cbr_description)
         binding.subscriptionButton.setOnClickListener {
             onSubscribeClick()
         }

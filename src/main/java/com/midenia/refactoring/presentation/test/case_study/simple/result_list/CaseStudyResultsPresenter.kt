@@ -11,7 +11,7 @@ import com.midenia.refactoring.utils.plusAssign
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
-class CaseStudyResultsPresenter(
+internal class CaseStudyResultsPresenter(
 		private val view: CaseStudyResultsContract.View,
 		private val navigator: CaseStudyTestNavigator,
 		private val testData: TestData,

@@ -25,7 +25,7 @@ class VideoCaseStudyResultsFragment :
         return VideoCaseStudyResultsPresenter(
             view = this,
             navigator = navigator,
-            data = requireArguments().getParcelable(caseStudiesTestKey)!!,
+            testData = requireArguments().getParcelable(caseStudiesTestKey)!!,
             videoCaseStudiesRepo = appModule.videoCaseStudiesRepo
         )
     }

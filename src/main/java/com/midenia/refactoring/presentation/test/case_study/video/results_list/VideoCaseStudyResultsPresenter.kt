@@ -76,7 +76,7 @@ class VideoCaseStudyResultsPresenter(
 
     private fun showItems() {
 
-        var items = listOf<Any>()
+        var items = listOf<Item>()
         var questionIndex = 0
 
         // questionIndex walks testResults in the order the case studies and their question videos

@@ -117,9 +117,9 @@ class HighwayWebViewFragment : Fragment(), View, SimpleDialog.Listener {
         // The url travels as dialog data so it comes back as extraData in onButtonClicked.
         SimpleDialog.Factory.create(
             message = getString(R.string.External_url_opening_message),
-            positiveButtonText = getString(R.string.Yes),
-            negativeButtonText = getString(R.string.No),
-            data = url
+            positiveButton = getString(R.string.Yes),
+            negativeButton = getString(R.string.No),
+            extraData = url
         ).show(childFragmentManager, "simpleDialog")
     }
 

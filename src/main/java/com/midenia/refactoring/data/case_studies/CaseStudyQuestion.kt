@@ -1,0 +1,24 @@
+package com.midenia.refactoring.data.case_studies
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A question of a case study. identifier is unique over all case studies and keys the statistics;
+ * hint is the explanation.
+ */
+data class CaseStudyQuestion(
+        @SerializedName("id")
+        val id: Int,
+        @SerializedName("caseStudyId")
+        val caseStudyId: Int,
+        @SerializedName("text")
+        val text: String,
+        @SerializedName("numberOfCorrectAnswers")
+        val numberOfCorrectAnswers: Int,
+        @SerializedName("hint")
+        val hint: String,
+        @SerializedName("answers")
+        val answers: List<Answer>,
+        @SerializedName("identifier")
+        val identifier: String
+)

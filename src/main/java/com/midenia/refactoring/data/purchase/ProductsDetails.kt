@@ -1,0 +1,3 @@
+package com.midenia.refactoring.data.purchase
+
+data class ProductsDetails(val items: List<ProductInfo>)

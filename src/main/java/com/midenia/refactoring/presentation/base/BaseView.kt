@@ -1,0 +1,6 @@
+package com.midenia.refactoring.presentation.base
+
+/**
+ * What every screen's view contract extends.
+ */
+interface BaseView

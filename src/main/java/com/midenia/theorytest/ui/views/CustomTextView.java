@@ -1,0 +1,39 @@
+package com.midenia.theorytest.ui.views;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.midenia.theorytest.R;
+
+/**
+ * TextView in the font named by the custom_font attribute (a file in assets/fonts).
+ */
+public class CustomTextView extends AppCompatTextView {
+
+    public CustomTextView(Context context) {
+        super(context);
+    }
+
+    public CustomTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setFont(context, attrs);
+    }
+
+    public CustomTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setFont(context, attrs);
+    }
+
+    private void setFont(Context context, AttributeSet attrs) {
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.custom_text_view);
+        String font = a.getString(R.styleable.custom_text_view_custom_font);
+        if (font != null) {
+            setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/" + font));
+        }
+        a.recycle();
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Firebase Installations (com.google.firebase:firebase-installations, which needs a
+// configured Firebase project): the installation id is a random id made once per run.
+package com.google.firebase.installations
+
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import java.util.UUID
+
+class FirebaseInstallations private constructor() {
+
+    private val installationId = UUID.randomUUID().toString()
+
+    val id: Task<String>
+        get() = Tasks.forResult(installationId)
+
+    companion object {
+        private val shared by lazy { FirebaseInstallations() }
+
+        @JvmStatic
+        fun getInstance(): FirebaseInstallations = shared
+    }
+}
