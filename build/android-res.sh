@@ -12,7 +12,7 @@ aars=$target/aar
 rm -rf "$aars/x"; mkdir -p "$aars/x" "$target/classes" "$target/generated-sources/r"
 res=(); pkgs=()
 for a in "$aars"/*.aar; do
-  d=$aars/x/$(basename "$a" .aar); mkdir -p "$d"; unzip -qo "$a" -d "$d"
+  d=$aars/x/$(basename "$a" .aar); mkdir -p "$d"; unzip -qo "$a" classes.jar "res/*" AndroidManifest.xml R.txt -d "$d" 2>/dev/null || true
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$target/classes"
   if [ -d "$d/res" ]; then
     # aapt 1 knows no <id> element: write it as an item of type id

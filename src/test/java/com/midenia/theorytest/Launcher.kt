@@ -173,7 +173,7 @@ class Launcher {
 
   private fun show() {
     val fragments = (top as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
-    fun visible(f: List<Fragment>): List<String> = f.filter { it.isVisible }.flatMap { listOf(it.javaClass.simpleName) + visible(it.childFragmentManager.fragments) }
+    fun visible(f: List<Fragment>): List<String> = f.filter { it.isVisible && it.view?.getGlobalVisibleRect(Rect()) != false }.flatMap { listOf(it.javaClass.simpleName) + visible(it.childFragmentManager.fragments) }
     println((listOf("==", top.javaClass.simpleName) + visible(fragments)).joinToString(" "))
     shown(windows().last()).mapNotNull { (it as? TextView)?.text?.toString()?.trim() }.filter { it.isNotEmpty() }.forEach(::println)
   }
