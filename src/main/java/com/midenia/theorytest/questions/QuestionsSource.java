@@ -103,13 +103,14 @@ public class QuestionsSource {
     }
 
     /**
-     * A question text is either the name of a string resource or the text itself.
+     * A question text is either the name of a string resource or the text itself. A number is
+     * text: getIdentifier would take it for a resource id.
      */
     public String getString(String text, Context context) {
         if (text == null) {
             return "";
         }
-        int id = context.getResources().getIdentifier(text, "string", context.getPackageName());
+        int id = text.matches("\\d+") ? 0 : context.getResources().getIdentifier(text, "string", context.getPackageName());
         return id == 0 ? text : context.getString(id);
     }
 

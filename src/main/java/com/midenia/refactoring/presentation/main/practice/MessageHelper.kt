@@ -51,6 +51,9 @@ class MessageHelper(
                 // Cleared before the tutorial check, so with the tutorial disabled this branch is
                 // still only taken once.
                 preferences.changeValue(IS_FIRST_START_OF_PRACTICE_PAGE, false)
+                // A fresh install is recorded before the help intro returns, so it never sees the
+                // questions-updated notice.
+                if (config.appType == AppType.Cbr || config.appType == AppType.Caribbean) showDutchQuestionUpdateMessage(true)
                 if (context.resources.getBoolean(R.bool.isTutorialEnabled)) {
                     introRepo.setFirstAppOpenIntroPopupWasShowed()
                     navigator.showHelpIntro()

@@ -149,9 +149,9 @@ class TopicsPresenter(
     }
 
     private fun findFirstNonFlaggedTopic(): IndexedValue<TopicInfo> {
-        // Skips entries whose id is -1. Throws NoSuchElementException if topics is empty or every
-        // id is -1.
-        return topics.withIndex().first { it.value.id != -1 }
+        // Skips entries whose id is -1 and locked topics, which would open the upgrade page. Throws
+        // NoSuchElementException if no such topic is left.
+        return topics.withIndex().first { it.value.id != -1 && !it.value.isLocked }
     }
 
     private fun onLockTopicClicked() {

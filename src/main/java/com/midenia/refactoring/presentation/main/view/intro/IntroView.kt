@@ -33,7 +33,6 @@ class IntroView private constructor(
 
     private fun show() {
         binding.introText.text = text
-        binding.topArrow.isBottom = true
         binding.bottomArrow.visibility = View.GONE
         binding.topArrow.visibility = View.GONE
         val close = View.OnClickListener {
@@ -63,7 +62,7 @@ class IntroView private constructor(
         val targetTop = target[1] - origin[1]
         val targetBottom = targetTop + targetView.height
         val below = targetTop + targetView.height / 2 < overlay.height / 2
-        val arrow = if (below) binding.bottomArrow else binding.topArrow
+        val arrow = if (below) binding.topArrow else binding.bottomArrow
         if (setTail) {
             arrow.visibility = View.VISIBLE
             arrow.tipX = (target[0] - origin[0] + targetView.width / 2).toFloat()

@@ -2,7 +2,6 @@ package com.midenia.refactoring.presentation.main.view.intro
 
 import android.content.Context
 import android.graphics.Canvas
-import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
 import android.util.AttributeSet
@@ -34,7 +33,7 @@ class TriangleView @JvmOverloads constructor(
             invalidate()
         }
 
-    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.WHITE }
+    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = context.getColor(R.color.accent) }
     private val path = Path()
 
     init {
