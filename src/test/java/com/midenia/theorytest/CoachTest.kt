@@ -4,6 +4,7 @@ import com.midenia.refactoring.utils.appModule
 import com.midenia.theorytest.coachmode.CoachModeController
 import com.midenia.theorytest.coachmode.Level
 import com.midenia.theorytest.model.QuestionType
+import com.midenia.theorytest.questions.QuestionsSource
 import com.midenia.theorytest.statistics.Statistics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,5 +59,15 @@ class CoachTest {
     app.run("click:OK")
     assertEquals(Level.SECOND, app.top.appModule().appPreferences.getCoachLevel())
     assertTrue(app.screen().any { it.endsWith("% COMPLETE") && it.removeSuffix("% COMPLETE").toInt() >= 50 })
+  }
+
+  @Test fun coachProgressCountsOnlyItsOwnQuestions() {
+    val app = launched().run("click:start_button")
+    val source = QuestionsSource.instance(app.top)
+    // A mock also answers the locked hazard topic; the coach asks only the open topics' questions.
+    source.questions.filter { it.topicId == 0 }.forEach { q -> repeat(2) { Statistics.instance(app.top).setQuestionsStat(q, 1) } }
+    Statistics.instance(app.top).setQuestionsStat(source.questions.first { it.topicId == 1 }, 1)
+    app.run("back;click:home_button;click:Theory questions;click:Coach")
+    assertTrue("6% COMPLETE" in app.screen())
   }
 }

@@ -100,12 +100,13 @@ class Host {
       }
       val done = stack.lastOrNull { it.ctrl.get().isFinishing } ?: break
       val wasTop = done === stack.last()
+      val caller = stack.getOrNull(stack.indexOf(done) - 1)
       stack.remove(done)
       if (wasTop) done.ctrl.pause()
       if (wasTop && stack.isNotEmpty()) stack.last().ctrl.restart()
-      if (done.code >= 0 && stack.isNotEmpty()) {
+      if (done.code >= 0 && caller != null) {
         val s = shadowOf(done.ctrl.get())
-        shadowOf(stack.last().ctrl.get()).receiveResult(done.intent, s.resultCode, s.resultIntent)
+        shadowOf(caller.ctrl.get()).receiveResult(done.intent, s.resultCode, s.resultIntent)
       }
       if (wasTop && stack.isNotEmpty()) stack.last().ctrl.resume()
       done.ctrl.stop().destroy()

@@ -54,15 +54,6 @@ class MockTest {
     if (!right) q.answers.filter { it.isCorrect }.take(q.numberOfCorrectAnswers - 1).forEach { step("click:" + it.text) }
   }
 
-  /**
-   * Host hands a finished activity's result to the top of its stack, not to the activity that started it; the mock
-   * screen ignores the mock's result, so the finishing mock is made to return none (Host is the lead's to mend).
-   */
-  private fun Host.noResultFromTop() {
-    val task = (Host::class.java.getDeclaredField("stack").apply { isAccessible = true }.get(this) as List<*>).last()!!
-    task.javaClass.getDeclaredField("code").apply { isAccessible = true }.setInt(task, -1)
-  }
-
   @Test fun mockExamRunsReviewedFinishedAndPlotted() {
     val app = launched().run(toMock)
     assertTrue(app.screen().any { it.startsWith("The mock test has 65 questions") })
@@ -81,7 +72,6 @@ class MockTest {
     app.run("click:review_button;click:btn_review_all;click:finish_button")
     assertTrue("You have ${34 + open} questions left. Do you want to finish the mock test?" in app.screen())
     app.run("click:button1")
-    app.noResultFromTop()
     app.run("click:No")
     assertEquals("ResultsActivity", app.top.javaClass.simpleName)
     assertTrue(app.screen().containsAll(listOf("FAILED", "3% correct", "36 questions answered")))
@@ -98,7 +88,6 @@ class MockTest {
     app.answer(true)
     app.run("wait:1800")
     assertTrue("The time for this mock test is up." in app.screen())
-    app.noResultFromTop()
     app.run("click:OK")
     assertTrue(app.screen().containsAll(listOf("FAILED", "3% correct")))
   }

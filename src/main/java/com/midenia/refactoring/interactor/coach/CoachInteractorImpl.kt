@@ -15,10 +15,11 @@ class CoachInteractorImpl(
         return questionsRepository
             .getQuestions()
             .map { questions ->
-                questions.size
-            }.flatMap { numberOfQuestions ->
+                questions.map { it.identifier }.toSet()
+            }.flatMap { questions ->
+                // Only the coach's own questions count: a mock also answers questions of locked topics.
                 statisticsRepository.getResults().map { statistics ->
-                    calculateCoachResult(numberOfQuestions, 2, statistics)
+                    calculateCoachResult(questions.size, 2, statistics.filterKeys { it in questions })
                 }
             }
     }
