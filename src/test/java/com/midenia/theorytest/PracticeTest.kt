@@ -95,12 +95,12 @@ class PracticeTest {
       val q = app.controller().currentQuestion
       if (i == 0) app.step("click:Flag")
       app.answer(i == 1)
-      if (q.questionType == QuestionType.EnterValue) app.step("click:next_button")
-      else assertEquals(i + 1, app.controller().currentQuestionIndex)
+      if (q.questionType != QuestionType.EnterValue) assertEquals(i + 1, app.controller().currentQuestionIndex)
+      else if (i == 0 && app.controller().currentQuestionIndex == 0) app.step("click:next_button")
     }
     val wrong = app.controller().getQuestion(0).identifier
     app.run("click:Finish;click:Finish test;click:No")
-    assertTrue(app.screen().containsAll(listOf("50% correct", "2 questions answered")))
+    assertTrue(app.screen().toString(), app.screen().containsAll(listOf("50% correct", "2 questions answered")))
     // The flagged topic adds the flagged question of Legal matters to the 4 of Vehicle knowledge.
     app.run("click:Exit;click:Deselect all").pick("Flagged questions", "Vehicle knowledge").run("click:Next")
     assertEquals(listOf("(5)", "(1)", "(4)", "(5)", "All (5)"), app.counts())
