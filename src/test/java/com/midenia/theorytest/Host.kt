@@ -33,7 +33,8 @@ class Host {
   private val app = RuntimeEnvironment.getApplication()
   private val looper = shadowOf(Looper.getMainLooper())
   private val stack = ArrayList<Task>()
-  private val host = Thread.getAllStackTraces().keys
+  /** The threads not the app's: those alive now, less the pools that an earlier run of the app left (Rx, coroutines). */
+  private val host = Thread.getAllStackTraces().keys.filterNot { it.name.startsWith("Rx") || it.name.startsWith("DefaultDispatcher") }.toSet()
   val top: Activity get() = stack.last().ctrl.get()
   val closed get() = stack.isEmpty()
   /** The intents for other apps (mail, share, browser) that the app started, oldest first. */

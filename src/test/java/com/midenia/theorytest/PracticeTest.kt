@@ -96,7 +96,8 @@ class PracticeTest {
       if (i == 0) app.step("click:Flag")
       app.answer(i == 1)
       if (q.questionType != QuestionType.EnterValue) assertEquals(i + 1, app.controller().currentQuestionIndex)
-      else if (i == 0 && app.controller().currentQuestionIndex == 0) app.step("click:next_button")
+      else if (i == 0) app.step("click:next_button")
+      app.step("wait:1") // the pager's move to the next page ends
     }
     val wrong = app.controller().getQuestion(0).identifier
     app.run("click:Finish;click:Finish test;click:No")
