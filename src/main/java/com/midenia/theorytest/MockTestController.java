@@ -164,11 +164,12 @@ public class MockTestController {
         ArrayList<Integer> questionsToRemove = new ArrayList<>();
         ArrayList<QuestionResult> questionResultsToRemove = new ArrayList<>();
         // Assumes the question and result lists have the same length and order. A question is
-        // untouched only when it was not asked, has no hint and has no selection.
+        // untouched only when it was not asked, has no hint, no selection and no entered value.
         for (int i = 0; i < mTest.getQuestions().size(); i++) {
             QuestionResult questionResult = mTest.getQuestionResults().get(i);
 
-            if (!questionResult.isAsked() && !questionResult.isHintUsed() && questionResult.getAnswers().isEmpty()) {
+            if (!questionResult.isAsked() && !questionResult.isHintUsed() && questionResult.getAnswers().isEmpty()
+                    && questionResult.getOpenAnswer().isEmpty()) {
                 questionsToRemove.add(mTest.getQuestions().get(i));
                 questionResultsToRemove.add(questionResult);
             }

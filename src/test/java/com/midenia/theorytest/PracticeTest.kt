@@ -2,6 +2,8 @@ package com.midenia.theorytest
 
 import com.android.billingclient.api.BillingClient
 import com.midenia.refactoring.data.config.ConfigImpl
+import com.midenia.refactoring.utils.appModule
+import com.midenia.theorytest.model.TestType
 import com.midenia.theorytest.model.QuestionType
 import com.midenia.theorytest.questions.QuestionsSource
 import com.midenia.theorytest.statistics.Statistics
@@ -113,6 +115,18 @@ class PracticeTest {
     app.run("click:Finish test;click:No;click:Exit;click:Next")
     assertEquals(listOf("(5)", "(0)", "(4)", "(4)", "All (5)"), app.counts())
     assertEquals(1, Statistics.instance(app.top).getQuestionResult(wrong))
+  }
+
+  @Test fun aValueEnteredOnAPageThatAutoMoveOpenedCountsAtTheFinish() {
+    val app = launched()
+    val questions = listOf("cbr_2_1", "cbr_2_2", "cbr_2_3")
+    val practice = TestController(app.top, com.midenia.theorytest.model.Test.createTest(app.top, TestType.Practice, questions), app.top.appModule().appPreferences)
+    practice.setQuestionAsked(0)
+    practice.setCurrentQuestion(1) // auto-move marks nothing asked
+    practice.questionResult.openAnswer = "80"
+    practice.checkQuestion()
+    practice.checkTest()
+    assertEquals(questions.take(2), practice.test.questionResults.map { it.identifier })
   }
 
   @Test fun theChosenNumberOfQuestionsCapsTheTest() {
