@@ -26,7 +26,7 @@ public class SchoolListAdapter extends BaseAdapter {
     }
 
     /**
-     * @param distances in metres
+     * @param distances in miles, rounded to two places by the caller
      */
     public void setDistances(double[] distances) {
         this.distances = distances;
@@ -60,7 +60,7 @@ public class SchoolListAdapter extends BaseAdapter {
         binding.progress.setVisibility(hasDistance ? View.GONE : View.VISIBLE);
         binding.distanceText.setVisibility(hasDistance ? View.VISIBLE : View.GONE);
         if (hasDistance) {
-            binding.distanceText.setText(String.format(Locale.getDefault(), "%.1f km", distances[position] / 1000));
+            binding.distanceText.setText(String.format(Locale.getDefault(), "%.2f mi", distances[position]));
         }
         return binding.getRoot();
     }
