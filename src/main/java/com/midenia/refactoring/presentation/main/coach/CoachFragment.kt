@@ -61,11 +61,11 @@ class CoachFragment :
         // show it as plain text with that line appended when topics are locked.
         if (ConfigImpl.appType == AppType.ForkFitApp) {
             binding.coachExplanation.text = fromHtml(getString(R.string.CoachModeStartTxt))
-            binding.coachExplanation.justifyContent()
+            justifyContent(binding.coachExplanation)
         } else {
             val text = getString(R.string.CoachModeStartTxt)
             binding.coachExplanation.text = if (hasLockedTopics) "$text\n" + getString(R.string.CoachModeStartTxtLite) else text
-            binding.coachExplanation.justifyContent()
+            justifyContent(binding.coachExplanation)
         }
     }
 

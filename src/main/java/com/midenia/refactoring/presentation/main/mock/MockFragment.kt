@@ -82,7 +82,7 @@ class MockFragment : HeaderFragment<MockContract.Presenter,
                 } else {
                     getString(R.string.mock_text_promo_carib)
                 }
-                AppType.ForkFitApp -> fromHtml(getString(R.string.mock_intro))
+                AppType.ForkFitApp -> getString(R.string.mock_intro).fromHtml()
                 else -> getString(
                     R.string.mock_text_promo,
                     resources.getInteger(R.integer.number_of_questions_in_mock),
@@ -243,7 +243,7 @@ class MockFragment : HeaderFragment<MockContract.Presenter,
         if (appModule.accessService.hasLockedTopics()) {
             AlertDialog.Builder(activity)
                 .setMessage(
-                    fromHtml(getString(
+                    getString(
                         when {
                             resources.getBoolean(R.bool.is_dutch_mock) -> R.string.Dutch_mock_start_message_if_hazard_locked
                             // A Dutch mock resource flag takes precedence over the ForkFitApp
@@ -251,7 +251,7 @@ class MockFragment : HeaderFragment<MockContract.Presenter,
                             ConfigImpl.appType == AppType.ForkFitApp -> R.string.lite_app_contains
                             else -> R.string.mock_test_questions_warn
                         }
-                    ))
+                    ).fromHtml()
                 )
                 .setPositiveButton(
                     R.string.OK

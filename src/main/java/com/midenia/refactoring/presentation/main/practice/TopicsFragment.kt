@@ -105,7 +105,7 @@ class TopicsFragment : HeaderFragment<TopicsContract.Presenter, PracticeTopicsMe
                     )
                 )
             )
-            binding.upgradeText.justifyContent()
+            justifyContent(binding.upgradeText)
             binding.upgradeButton.setOnClickListener { v: android.view.View? ->
                 presenter.onUpgradeClick()
             }
@@ -246,7 +246,7 @@ class TopicsFragment : HeaderFragment<TopicsContract.Presenter, PracticeTopicsMe
                 // review flow is skipped.
                 if (ctx != null) {
                     val activity = requireActivity()
-                    ctx.startReviewFlow(activity)
+                    startReviewFlow(ctx, activity)
                 }
             }
             setNegativeButton(R.string.enjoy_no) { hide() }
@@ -286,7 +286,7 @@ class TopicsFragment : HeaderFragment<TopicsContract.Presenter, PracticeTopicsMe
                 // launch from.
                 if (ctx != null) {
                     val appPackageName = ctx.packageName
-                    ctx.launchPlayStore(appPackageName)
+                    launchPlayStore(ctx, appPackageName)
                 }
             }
             setNegativeButton(R.string.No) { hide() }

@@ -124,7 +124,7 @@ class UpgradeFragment :
     }
 
     override fun openPlatinumInStore(packageName: String) {
-        requireContext().launchPlayStore(packageName)
+        launchPlayStore(requireContext(), packageName)
     }
 
     override fun setPurchasedItems(purchasedProducts: AccessService.PurchasedProducts) {

@@ -73,7 +73,7 @@ class ForkliftPurchaseFragment :
             restoreButton.setOnClickListener { onRestoreClick() }
             termsButton.setOnClickListener { requireContext().openUrlInBrowser("https://app-vendor.example/termsandconditions/") }
             privacyButton.setOnClickListener { requireContext().openUrlInBrowser("https://app-vendor.example/privacy-policy-ios-android/") }
-            contactUsButton.setOnClickListener { sendMail(requireContext(), ConfigImpl.supportMail, "", "") }
+            contactUsButton.setOnClickListener { requireContext().sendMail(ConfigImpl.supportMail, "", "") }
             loginButton.visibility = if (appModule.config.hasUserLogin) View.VISIBLE else View.GONE
             loginButton.setOnClickListener { presenter.onLoginButtonClick() }
         }

@@ -48,16 +48,16 @@ class UpgradeHptFragment : HeaderFragment<UpgradeHptContract.Presenter, UpgradeH
         )
         // context?.apply skips the launch when the fragment is no longer attached.
         binding.carButton.setOnClickListener {
-            context?.apply { launchPlayStore(AppType.CarLite.packageName) }
+            context?.apply { launchPlayStore(this, AppType.CarLite.packageName) }
         }
         binding.motorcycleButton.setOnClickListener {
-            context?.apply { launchPlayStore(AppType.MotoLite.packageName) }
+            context?.apply { launchPlayStore(this, AppType.MotoLite.packageName) }
         }
         binding.lgvButton.setOnClickListener {
-            context?.apply { launchPlayStore(AppType.LgvLite.packageName) }
+            context?.apply { launchPlayStore(this, AppType.LgvLite.packageName) }
         }
         binding.pcvButton.setOnClickListener {
-            context?.apply { launchPlayStore(AppType.PcvLite.packageName) }
+            context?.apply { launchPlayStore(this, AppType.PcvLite.packageName) }
         }
         binding.upgradeAppBtn.setOnClickListener {
             presenter.onPlatinumClick(requireActivity())

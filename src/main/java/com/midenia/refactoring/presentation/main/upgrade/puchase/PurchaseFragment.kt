@@ -178,7 +178,7 @@ class PurchaseFragment : HeaderFragment<PurchaseContract.Presenter, FragmentUpgr
     }
 
     override fun openPlatinumInStore(packageName: String) =
-        requireContext().launchPlayStore(packageName)
+        launchPlayStore(requireContext(), packageName)
 
     override fun setPurchasedItems(purchasedProducts: AccessService.PurchasedProducts) {
         // A tier missing from config becomes an empty set, which containsAll always satisfies.
@@ -220,7 +220,7 @@ class PurchaseFragment : HeaderFragment<PurchaseContract.Presenter, FragmentUpgr
      */
     private fun getPriceText(info: ProductInfo): String = when (val type = info.type){
         is InApp -> info.price
-        is Subs -> "${info.price}/${type.period.iso8601PeriodToString()}"
+        is Subs -> "${info.price}/${iso8601PeriodToString(type.period)}"
     }
 
     override fun setWaitScreen(set: Boolean) {

@@ -130,7 +130,7 @@ class CaribPurchaseFragment : HeaderFragment<CaribPurchaseContract.Presenter, Fr
 
             visibility = View.VISIBLE
 
-            setOnClickListener { sendMail(this@CaribPurchaseFragment.context, "support@theorytest.example") }
+            setOnClickListener { this@CaribPurchaseFragment.context.sendMail("support@theorytest.example") }
         }
 
         binding.loginButton.run {
