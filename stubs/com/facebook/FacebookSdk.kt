@@ -1,12 +1,9 @@
-// Stand-in for the Facebook SDK's FacebookSdk (see CallbackManager.kt for why): it only keeps the
-// application id.
+// Stand-in for the Facebook SDK's FacebookSdk (see CallbackManager.kt for why): with no SDK to
+// start, nothing here uses the application id.
 package com.facebook
 
 object FacebookSdk {
-    private var applicationId: String? = null
-
     @JvmStatic
     fun setApplicationId(applicationId: String) {
-        this.applicationId = applicationId
     }
 }

@@ -29,13 +29,13 @@ fun Purchases.getCustomerInfoWith(onError: (PurchasesError) -> Unit, onSuccess: 
 
 class Offerings(val all: Map<String, Offering>)
 
-class Offering(val identifier: String, val availablePackages: List<Package>)
+class Offering(val availablePackages: List<Package>)
 
-class Package(val identifier: String, val product: StoreProduct, val offering: String)
+class Package(val product: StoreProduct, val offering: String)
 
-class PurchaseParams private constructor(val pkg: Package) {
-    class Builder(activity: android.app.Activity, private val pkg: Package) {
-        fun build() = PurchaseParams(pkg)
+class PurchaseParams private constructor() {
+    class Builder(activity: android.app.Activity, pkg: Package) {
+        fun build() = PurchaseParams()
     }
 }
 

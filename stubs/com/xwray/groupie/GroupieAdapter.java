@@ -56,8 +56,11 @@ public class GroupieAdapter extends RecyclerView.Adapter<GroupieViewHolder> impl
 
     @NonNull
     public Item getItem(int position) {
-        Group group = getGroupAtAdapterPosition(position);
-        return group.getItem(position - firstPositionOf(group));
+        for (Group group : groups) {
+            if (position < group.getItemCount()) return group.getItem(position);
+            position -= group.getItemCount();
+        }
+        throw new IndexOutOfBoundsException("No row at " + position);
     }
 
     /**
@@ -71,15 +74,6 @@ public class GroupieAdapter extends RecyclerView.Adapter<GroupieViewHolder> impl
             start += group.getItemCount();
         }
         throw new IndexOutOfBoundsException("No row at " + position);
-    }
-
-    private int firstPositionOf(Group target) {
-        int start = 0;
-        for (Group group : groups) {
-            if (group == target) return start;
-            start += group.getItemCount();
-        }
-        return start;
     }
 
     @Override

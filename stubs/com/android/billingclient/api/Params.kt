@@ -55,20 +55,17 @@ class QueryPurchasesParams private constructor(val productType: String) {
     }
 }
 
-class BillingFlowParams private constructor(val productDetailsParamsList: List<ProductDetailsParams>) {
+class BillingFlowParams private constructor() {
     class Builder internal constructor() {
-        private var list = listOf<ProductDetailsParams>()
-        fun setProductDetailsParamsList(list: List<ProductDetailsParams>): Builder = apply { this.list = list }
-        fun build(): BillingFlowParams = BillingFlowParams(list)
+        fun setProductDetailsParamsList(list: List<ProductDetailsParams>): Builder = this
+        fun build(): BillingFlowParams = BillingFlowParams()
     }
 
-    class ProductDetailsParams private constructor(val productDetails: ProductDetails?, val offerToken: String?) {
+    class ProductDetailsParams private constructor() {
         class Builder internal constructor() {
-            private var productDetails: ProductDetails? = null
-            private var offerToken: String? = null
-            fun setProductDetails(productDetails: ProductDetails): Builder = apply { this.productDetails = productDetails }
-            fun setOfferToken(offerToken: String): Builder = apply { this.offerToken = offerToken }
-            fun build(): ProductDetailsParams = ProductDetailsParams(productDetails, offerToken)
+            fun setProductDetails(productDetails: ProductDetails): Builder = this
+            fun setOfferToken(offerToken: String): Builder = this
+            fun build(): ProductDetailsParams = ProductDetailsParams()
         }
 
         companion object {
@@ -83,11 +80,10 @@ class BillingFlowParams private constructor(val productDetailsParamsList: List<P
     }
 }
 
-class AcknowledgePurchaseParams private constructor(val purchaseToken: String) {
+class AcknowledgePurchaseParams private constructor() {
     class Builder internal constructor() {
-        private var purchaseToken = ""
-        fun setPurchaseToken(purchaseToken: String): Builder = apply { this.purchaseToken = purchaseToken }
-        fun build(): AcknowledgePurchaseParams = AcknowledgePurchaseParams(purchaseToken)
+        fun setPurchaseToken(purchaseToken: String): Builder = this
+        fun build(): AcknowledgePurchaseParams = AcknowledgePurchaseParams()
     }
 
     companion object {

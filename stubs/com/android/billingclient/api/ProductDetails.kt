@@ -41,8 +41,6 @@ class Purchase(productId: String) {
     val isAcknowledged: Boolean = true
 
     object PurchaseState {
-        const val UNSPECIFIED_STATE = 0
         const val PURCHASED = 1
-        const val PENDING = 2
     }
 }

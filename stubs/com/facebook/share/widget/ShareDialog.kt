@@ -17,7 +17,7 @@ class ShareDialog(private val fragment: Fragment) {
 
     fun registerCallback(callbackManager: CallbackManager, callback: FacebookCallback<Sharer.Result>) {
         (callbackManager as CallbackManagerImpl).callbacks[REQUEST_CODE] = { resultCode, _ ->
-            if (resultCode == Activity.RESULT_OK) callback.onSuccess(Sharer.Result(null)) else callback.onCancel()
+            if (resultCode == Activity.RESULT_OK) callback.onSuccess(Sharer.Result()) else callback.onCancel()
         }
     }
 

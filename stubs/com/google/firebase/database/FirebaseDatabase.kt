@@ -35,12 +35,16 @@ class DatabaseReference internal constructor(private val db: FirebaseDatabase, v
 
     private fun snapshot() = DataSnapshot(db.values[path])
 
+    /** Tells [listener] the value later on the main thread, unless it was removed by then. */
+    private fun tell(listener: ValueEventListener) =
+        db.post { if (db.listeners[path]?.contains(listener) == true) listener.onDataChange(snapshot()) }
+
     /**
      * Hears the value now and on every change, until removed.
      */
     fun addValueEventListener(listener: ValueEventListener): ValueEventListener {
         db.listeners.getOrPut(path) { mutableListOf() }.add(listener)
-        db.post { if (db.listeners[path]?.contains(listener) == true) listener.onDataChange(snapshot()) }
+        tell(listener)
         return listener
     }
 
@@ -54,9 +58,7 @@ class DatabaseReference internal constructor(private val db: FirebaseDatabase, v
 
     fun setValue(value: Any?): Task<Void?> {
         db.values[path] = value
-        db.listeners[path]?.toList()?.forEach { listener ->
-            db.post { if (db.listeners[path]?.contains(listener) == true) listener.onDataChange(snapshot()) }
-        }
+        db.listeners[path]?.toList()?.forEach(::tell)
         return Tasks.forResult(null)
     }
 }

@@ -40,6 +40,6 @@ public class TestController extends MockTestController {
      * Marks the question at this index of the list as asked, so it is kept by checkTest.
      */
     public void setQuestionAsked(int questionIndex) {
-        mQuestionResults.get(questionIndex).setAsked(true);
+        getQuestionResult(questionIndex).setAsked(true);
     }
 }

@@ -13,8 +13,9 @@ import java.io.FileNotFoundException
 
 /**
  * Lets the mail app read the log file that Logger writes into the cache folder, read-only, as
- * content://<authority>/logs.txt. Logger.sendLogs grants no URI permission, so the manifest
- * registers it exported, with getAuthority's authority; no other file is served.
+ * content://<authority>/logs.txt. The manifest registers it unexported with grantUriPermissions,
+ * under getAuthority's authority: starting Logger.sendLogs' send intent grants the mail app read
+ * access to its attached stream. No other file is served.
  */
 class LogFileProvider : ContentProvider() {
 

@@ -21,7 +21,6 @@ public class QuestionsSource {
 
     private final Context context;
     private final Repository repository = new Repository();
-    private int numberOfUnlockedTopics;
 
     /**
      * The loaded questions; the provider writes its fields.
@@ -114,7 +113,10 @@ public class QuestionsSource {
         return id == 0 ? text : context.getString(id);
     }
 
+    /**
+     * The pool always holds every topic; locks are read from AccessService where questions are
+     * picked, so the count needs no keeping here.
+     */
     public void onNumberOfUnlockTopicsChanged(int numberOfUnlockedTopics) {
-        this.numberOfUnlockedTopics = numberOfUnlockedTopics;
     }
 }

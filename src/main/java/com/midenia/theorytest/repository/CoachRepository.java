@@ -15,13 +15,11 @@ import java.util.List;
  * stored result), in random order among equals.
  */
 public class CoachRepository extends ListTestRepository {
-    private final QuestionsRepository questionsRepository;
     private final StatisticsService statisticsService;
     private final CoachModeModel model;
 
     public CoachRepository(QuestionsRepository questionsRepository, StatisticsService statisticsService, CoachModeModel model) {
         super(questionsRepository);
-        this.questionsRepository = questionsRepository;
         this.statisticsService = statisticsService;
         this.model = model;
     }

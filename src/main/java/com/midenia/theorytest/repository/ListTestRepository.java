@@ -12,7 +12,7 @@ import io.reactivex.Single;
  * the practice and coach models hold them.
  */
 abstract class ListTestRepository implements TestRepository {
-    private final QuestionsRepository questionsRepository;
+    protected final QuestionsRepository questionsRepository;
 
     ListTestRepository(QuestionsRepository questionsRepository) {
         this.questionsRepository = questionsRepository;

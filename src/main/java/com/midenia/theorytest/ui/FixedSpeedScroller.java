@@ -23,11 +23,6 @@ public class FixedSpeedScroller extends Scroller {
         super.startScroll(startX, startY, dx, dy, DURATION);
     }
 
-    @Override
-    public void startScroll(int startX, int startY, int dx, int dy) {
-        super.startScroll(startX, startY, dx, dy, DURATION);
-    }
-
     /**
      * ViewPager keeps its Scroller in a private field, so it is replaced through reflection; if
      * that fails the pager keeps its own.

@@ -23,12 +23,7 @@ public class Utils {
     private static final String themeKey = "appTheme";
 
     public static AppTheme getTheme(Context context) {
-        String name = PreferenceManager.getDefaultSharedPreferences(context).getString(themeKey, AppTheme.LightTheme.name());
-        try {
-            return AppTheme.valueOf(name);
-        } catch (IllegalArgumentException e) {
-            return AppTheme.LightTheme;
-        }
+        return AppTheme.valueOf(PreferenceManager.getDefaultSharedPreferences(context).getString(themeKey, AppTheme.LightTheme.name()));
     }
 
     public static void setTheme(Context context, AppTheme theme) {

@@ -46,6 +46,7 @@ class MessageHelper(
         view.hideTopMessage()
 
         if (wantToShowIntro) {
+            val isCignoRelatedApp = config.appType == AppType.Cbr || config.appType == AppType.Caribbean
             val isFirstStartOfPracticePage = preferences.booleanValue(IS_FIRST_START_OF_PRACTICE_PAGE, true)
             if (isFirstStartOfPracticePage) {
                 // Cleared before the tutorial check, so with the tutorial disabled this branch is
@@ -53,7 +54,7 @@ class MessageHelper(
                 preferences.changeValue(IS_FIRST_START_OF_PRACTICE_PAGE, false)
                 // A fresh install is recorded before the help intro returns, so it never sees the
                 // questions-updated notice.
-                if (config.appType == AppType.Cbr || config.appType == AppType.Caribbean) showDutchQuestionUpdateMessage(true)
+                if (isCignoRelatedApp) showDutchQuestionUpdateMessage(true)
                 if (context.resources.getBoolean(R.bool.isTutorialEnabled)) {
                     introRepo.setFirstAppOpenIntroPopupWasShowed()
                     navigator.showHelpIntro()
@@ -79,7 +80,6 @@ class MessageHelper(
                 return true
             }
 
-            val isCignoRelatedApp = config.appType == AppType.Cbr || config.appType == AppType.Caribbean
             if (isCignoRelatedApp) {
                 // Uses the first-start value read before it was cleared above.
                 if (showDutchQuestionUpdateMessage(isFirstStartOfPracticePage))
