@@ -3,7 +3,6 @@ package com.midenia.theorytest
 import com.midenia.refactoring.utils.appModule
 import com.midenia.theorytest.coachmode.CoachModeController
 import com.midenia.theorytest.coachmode.Level
-import com.midenia.theorytest.model.QuestionType
 import com.midenia.theorytest.questions.QuestionsSource
 import com.midenia.theorytest.statistics.Statistics
 import org.junit.Assert.assertEquals
@@ -23,16 +22,8 @@ class CoachTest {
 
   private val Host.controller get() = top.javaClass.getDeclaredField("mController").apply { isAccessible = true }.get(top) as CoachModeController
 
-  /** Answers the shown question right or wrong, as a user who knows the answer would; returns its identifier. */
-  private fun Host.answer(right: Boolean): String {
-    val q = controller.question
-    if (q.questionType == QuestionType.EnterValue) run("type:field=${if (right) q.answers[0].text else "1"};click:answer_button")
-    else {
-      q.answers.filter { it.isCorrect == right }.take(if (right) q.numberOfCorrectAnswers else 1).forEach { step("click:" + it.text) }
-      if (!right) q.answers.filter { it.isCorrect }.take(q.numberOfCorrectAnswers - 1).forEach { step("click:" + it.text) }
-    }
-    return q.identifier
-  }
+  /** Answers the shown question; returns its identifier. */
+  private fun Host.answer(right: Boolean) = controller.question.also { answer(it, right, "click:answer_button") }.identifier
 
   @Test fun coachRunMovesProgressAndLevelsUp() {
     val app = launched().run("click:start_button;back;click:home_button;click:Theory questions;click:Coach")

@@ -115,7 +115,8 @@ class Host {
   }
 
   /** Runs the main looper until the app is still: background threads idle, timers up to a few seconds run. */
-  private fun settle(timers: Long = 3000) {
+  private fun settle() {
+    val timers = 3000
     val start = SystemClock.uptimeMillis()
     val deadline = System.currentTimeMillis() + 20_000
     var still = 0
@@ -152,7 +153,7 @@ class Host {
 
   /** The shown views of [w] in screen order, top then left. */
   private fun shown(w: View) = all(w).filter { it.isShown && it.getGlobalVisibleRect(Rect()) }
-    .sortedWith(compareBy({ IntArray(2).also(it::getLocationOnScreen)[1] }, { IntArray(2).also(it::getLocationOnScreen)[0] }))
+    .map { it to IntArray(2).also(it::getLocationOnScreen) }.sortedWith(compareBy({ it.second[1] }, { it.second[0] })).map { it.first }
 
   private fun name(v: View) = if (v.id == View.NO_ID) "" else runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("")
 

@@ -15,7 +15,7 @@ import java.io.File
  * wait:<seconds>. It prints the screen before the first step and after each, and saves the top window as
  * target/screen.png.
  * With no steps it is the start's test: after the splash's Start (start_button) the app must show MainActivity
- * and its drawer layout. Run: mvn -q test -Dtest=Launcher -Dsteps="click:Practice;click:Next"
+ * and its drawer layout. Run: mvn -q test -Dtest=Launcher -Dsteps="click:Start"
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -4,6 +4,7 @@ import android.widget.TextView
 import com.midenia.refactoring.data.config.ConfigImpl
 import com.midenia.refactoring.utils.appModule
 import com.midenia.theorytest.mock.Mock
+import com.midenia.theorytest.model.Question
 import com.midenia.theorytest.model.QuestionType
 import com.midenia.theorytest.model.TestResult
 import com.midenia.theorytest.model.TestType
@@ -31,11 +32,15 @@ internal fun freshSingletons() {
   RuntimeEnvironment.getApplication().onCreate()
 }
 
-/**
- * Launches the app and waits for the splash's Start: Host takes the threads alive at its start (RxJava's io pool,
- * left by an earlier test) for its own and does not wait for the questions loading on them.
- */
-internal fun launched() = Host().launch().apply { repeat(300) { if (find("start_button") == null) Thread.sleep(10).also { step("wait:0") } } }
+/** Launches the app and waits, a few seconds at most, for the splash's Start, which shows once the questions are loaded. */
+internal fun launched() = Host().launch().apply { repeat(300) { if (find("start_button") != null) return@apply; Thread.sleep(10); step("wait:0") } }
+
+/** Answers [q] right or wrong, as a user who knows the answer would; an entered value is then sent by the [check] step. */
+internal fun Host.answer(q: Question, right: Boolean, check: String = "") {
+  if (q.questionType == QuestionType.EnterValue) { run("type:field=${if (right) q.answers[0].text else "1"};$check"); return }
+  val correct = q.answers.filter { it.isCorrect }
+  (if (right) correct else listOf(q.answers.first { !it.isCorrect }) + correct.drop(1)).forEach { step("click:" + it.text) }
+}
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,13 +51,8 @@ class MockTest {
   private val toMock = "click:start_button;back;click:home_button;click:Mock test"
   private val Host.controller get() = top.javaClass.getDeclaredField("testController").apply { isAccessible = true }.get(top) as MockTestController
 
-  /** Answers the shown question right or wrong, as a user who knows the answer would. */
-  private fun Host.answer(right: Boolean) {
-    val q = controller.currentQuestion
-    if (q.questionType == QuestionType.EnterValue) return step("type:field=" + if (right) q.answers[0].text else "1")
-    q.answers.filter { it.isCorrect == right }.take(if (right) q.numberOfCorrectAnswers else 1).forEach { step("click:" + it.text) }
-    if (!right) q.answers.filter { it.isCorrect }.take(q.numberOfCorrectAnswers - 1).forEach { step("click:" + it.text) }
-  }
+  /** Answers the shown question; a typed value is scored when the test is checked. */
+  private fun Host.answer(right: Boolean) = answer(controller.currentQuestion, right)
 
   @Test fun mockExamRunsReviewedFinishedAndPlotted() {
     val app = launched().run(toMock)

@@ -33,7 +33,7 @@ class PracticeTest {
     top.javaClass.getDeclaredField("mTestController").apply { isAccessible = true }.get(top) as MockTestController
   private fun Host.text(id: String) = QuestionsSource.instance(top).getQuestion(id).text
   /** The questions the screen lists, by identifier. */
-  private fun Host.questions() = QuestionsSource.instance(top).questions.filter { it.text in screen() }.map { it.identifier }.toSet()
+  private fun Host.questions() = screen().toSet().let { shown -> QuestionsSource.instance(top).questions.filter { it.text in shown }.map { it.identifier }.toSet() }
   /** The counts of the settings screen: All, Wrong, New, New and wrong, then the chosen number. */
   private fun Host.counts() = screen().filter { it.startsWith("(") || it.startsWith("All (") }
   /** A topic row: its name, % correct and number of questions. */
@@ -41,13 +41,8 @@ class PracticeTest {
   /** Ticks topics as a user does, skipping the tutorial's bubble where it shows. */
   private fun Host.pick(vararg topics: String) = apply { topics.forEach { step("click:$it"); if (find("Skip") != null) step("click:Skip") } }
 
-  /** Answers the shown question right or wrong as a user who knows the answer; an entered value is then checked. */
-  private fun Host.answer(right: Boolean) {
-    val q = controller().currentQuestion
-    if (q.questionType == QuestionType.EnterValue) { run("type:field=${if (right) q.answers[0].text else "1"};click:Answer"); return }
-    val correct = q.answers.filter { it.isCorrect }
-    (if (right) correct else listOf(q.answers.first { !it.isCorrect }) + correct.drop(1)).forEach { step("click:" + it.text) }
-  }
+  /** Answers the shown question; an entered value is then checked. */
+  private fun Host.answer(right: Boolean) = answer(controller().currentQuestion, right, "click:Answer")
 
   /** Next, unless the last answer already brought the offer to finish. */
   private fun Host.next() { if (find("Finish test") == null) step("click:next_button") }
