@@ -22,16 +22,11 @@ import java.util.Map;
 public class BinaryPreferencesBuilder {
 
     private final Context context;
-    private String name = "default";
+    private final String name = "default";
     private final Map<String, Class<? extends Persistable>> persistables = new HashMap<>();
 
     public BinaryPreferencesBuilder(Context context) {
         this.context = context;
-    }
-
-    public BinaryPreferencesBuilder name(String name) {
-        this.name = name;
-        return this;
     }
 
     /**

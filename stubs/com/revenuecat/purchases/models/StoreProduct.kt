@@ -6,9 +6,9 @@ import org.json.JSONObject
 
 class Price(val formatted: String, val amountMicros: Long, val currencyCode: String)
 
-open class StoreProduct(val id: String, val title: String, val price: Price)
+open class StoreProduct(val title: String, val price: Price)
 
-class GoogleStoreProduct(val productId: String, title: String, price: Price) : StoreProduct(productId, title, price)
+class GoogleStoreProduct(val productId: String, title: String, price: Price) : StoreProduct(title, price)
 
 fun StoreProduct.getGoogleProduct(): GoogleStoreProduct? = this as? GoogleStoreProduct
 

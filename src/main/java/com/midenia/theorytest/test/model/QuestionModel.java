@@ -30,8 +30,4 @@ public class QuestionModel {
     public QuestionResult getQuestionResult() {
         return questionResult;
     }
-
-    public int getStatistics() {
-        return statistics;
-    }
 }
