@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
@@ -40,11 +41,11 @@ class Host {
   /** The intents for other apps (mail, share, browser) that the app started, oldest first. */
   val outside = ArrayList<Intent>()
 
-  /** Starts the launcher activity with the launcher intent and waits until the app is still. */
-  fun launch() = apply {
+  /** Starts the launcher activity with the launcher intent, carrying [link] (an invitation) as its data, and waits until the app is still. */
+  fun launch(link: Uri? = null) = apply {
     val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
     val main = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
-    open(launcher.setClassName(main.packageName, main.name), -1)
+    open(launcher.setClassName(main.packageName, main.name).setData(link), -1)
     settle()
   }
 
@@ -78,6 +79,7 @@ class Host {
 
   fun shot(file: File) {
     val shot = draw(windows().lastOrNull() ?: return)
+    file.parentFile?.mkdirs()
     file.outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
   }
 

@@ -4,8 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.net.Uri
 import com.android.billingclient.api.BillingClient
+import com.google.firebase.database.FirebaseDatabase
 import com.midenia.refactoring.data.config.ConfigImpl
+import com.midenia.refactoring.data.referral.IosAppsInfo
 import com.midenia.refactoring.utils.appModule
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -81,11 +84,23 @@ class PurchaseTest {
     assertFalse(access.isTopicAvailable(0))
   }
 
-  @Test fun referralsUnlockUpToTheirCapAndUnlockedTopicsNeverDrop() {
-    Host().launch()
-    access.setNumberOfReferrals(5)
+  @Test fun friendsWhoStartFromTheInvitationUnlockUpToTheCapAndUnlockedTopicsNeverDrop() {
+    val app = Host().launch().run("click:start_button;click:close_icon;click:home_button;click:Unlock topics for free;click:Invite friends;click:Share on Facebook")
+    val invite = app.outside[0].getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+    val link = Uri.parse(Regex("https://\\S+").find(invite)!!.value)
+    // Started from its own invitation, twice, this device is one friend: one topic opens, and the list shows it open.
+    Host().launch(link)
+    assertTrue(Host().launch(link).run("click:start_button;click:The road").screen()[0].endsWith("TopicsFragment"))
+    assertEquals(4, access.numberOfUnlockedTopics())
+    // Friends' devices add their ids to this device's record: two count at most, and a record that empties takes none back.
+    val me = context.appModule().deviceService.uuid
+    val record = FirebaseDatabase.getInstance().reference.child("referrals")
+      .child(IosAppsInfo.info.getValue(context.packageName).bundleId.replace('.', '_')).child(me)
+    record.setValue("$me;friend1;friend2")
+    app.run("wait:0")
     assertEquals(3 + ConfigImpl.maxNumberOfTopicsToUnlockByReferral, access.numberOfUnlockedTopics())
-    access.setNumberOfReferrals(0)
+    record.setValue(null)
+    app.run("wait:0")
     assertEquals(5, access.numberOfUnlockedTopics())
   }
 }
