@@ -62,8 +62,8 @@ public class AntiCheating {
 
     public boolean thirdCondition(List<Integer> clicks) {
         // This measures the gap inside each of five click pairs, not the gap between pairs, and
-        // all five must be under 250 to count. The loop needs at least 11 clicks to run.
-        for (int i = 0; i < clicks.size() - 10; i++) {
+        // all five must be under 250 to count. The loop needs at least 10 clicks to run.
+        for (int i = 0; i < clicks.size() - 9; i++) {
             double intervals[] = new double[5];
 
             boolean isInterval1Double;
