@@ -77,6 +77,7 @@ public class ClipResultGridAdapter extends BaseAdapter {
 				if (i == starIcs.length - 1) {
 					starIcs[i].setVisibility(ImageView.VISIBLE);
 					starIcs[i].setImageResource(R.drawable.cheating_red_cross);
+					starIcs[i].setAlpha(255);
 				} else {
 					starIcs[i].setVisibility(ImageView.INVISIBLE);
 				}
