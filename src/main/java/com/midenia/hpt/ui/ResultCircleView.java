@@ -111,7 +111,7 @@ public class ResultCircleView extends View {
                         videoWidth,
                 yPadding + (float) (coordinates.get(i).getY() + yDelta * deltaTime) *
                         videoHeight,
-                videoWidth *
+                videoWidth / 2 *
                         (float) (coordinates.get(i).getDiameter() + diameterDelta * deltaTime),
                 paint);
     }
@@ -133,6 +133,7 @@ public class ResultCircleView extends View {
     public void setVideoPosition(int position) {
         videoPosition = position;
         lastPositionTime = System.currentTimeMillis();
+        delta = 0;
     }
 
     public void setVideoSize(int width, int height) {
