@@ -124,6 +124,7 @@ public class SeekBarView extends View {
     public void setTimePosition(int position) {
         videoPosition = position;
         lastPositionTime = System.currentTimeMillis();
+        delta = 0;
     }
 
     public void setVideo(VideoInfo videoInfo) {
@@ -134,6 +135,12 @@ public class SeekBarView extends View {
 
     public void setResult(ClipResult result) {
         mResult = result;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        init();
     }
 
     private void init() {
