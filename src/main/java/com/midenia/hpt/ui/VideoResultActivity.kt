@@ -1,5 +1,6 @@
 package com.midenia.hpt.ui
 
+import android.content.res.AssetFileDescriptor
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.GestureDetector
@@ -40,6 +41,7 @@ class VideoResultActivity : BaseActivity(), VideoViewWrapper {
     private var finishAfterCompletion: Boolean = false
     private val disposable = CompositeDisposable()
     private var mFadeInAnimation: Animation? = null
+    private var clipFd: AssetFileDescriptor? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme must be set before super.onCreate for inflated views to use it.
@@ -146,6 +148,7 @@ class VideoResultActivity : BaseActivity(), VideoViewWrapper {
     override fun onDestroy() {
         super.onDestroy()
         mediaPlayer.release()
+        clipFd?.close()
         libVLC.release()
         disposable.clear()
     }
@@ -215,11 +218,15 @@ class VideoResultActivity : BaseActivity(), VideoViewWrapper {
 
                     // A null path means the clip file is not present, so a toast is shown and
                     // nothing plays.
+                    val previousFd = clipFd
+                    clipFd = null
                     val media =
                         when (val clipPath = appModule(this).hptVideoRepo.getClipPath(test.currentClipName)) {
                             null -> null
                             AssetsPath -> {
-                                Media(libVLC, assets.openFd(videoName))
+                                val fd = assets.openFd(videoName)
+                                clipFd = fd
+                                Media(libVLC, fd)
                             }
                             is StoragePath -> {
                                 Media(libVLC, "${clipPath.path}/$videoName")
@@ -231,10 +238,12 @@ class VideoResultActivity : BaseActivity(), VideoViewWrapper {
                             .show()
                     } else {
                         mediaPlayer.play(media)
+                        media.release()
                         // Clips always play muted.
                         mediaPlayer.volume = 0
                         test.playClip()
                     }
+                    previousFd?.close()
                 })
     }
 
