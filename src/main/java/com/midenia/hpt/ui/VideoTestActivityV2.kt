@@ -2,6 +2,7 @@ package com.midenia.hpt.ui
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.content.res.AssetFileDescriptor
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -66,6 +67,7 @@ class VideoTestActivityV2 : BaseActivity() {
     private var countDownBeforeClip = false
     private var noReviewBetweenClips = false
     private var countDownTimer: Timer? = null
+    private var clipFd: AssetFileDescriptor? = null
     private var startNextClipAfterReview = false
 
     private var hideHptTestControls = false
@@ -253,7 +255,9 @@ class VideoTestActivityV2 : BaseActivity() {
 
         // Only a clip in progress is paused. Between clips there is no player position to keep.
         if (test.isCurrentClipStarted) {
-            pauseTest()
+            if (!test.isPaused) {
+                pauseTest()
+            }
             test.setActivityPaused(true)
         }
 
@@ -264,8 +268,11 @@ class VideoTestActivityV2 : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
+        countDownTimer?.cancel()
         // The player is released before the LibVLC instance it was created from.
         mediaPlayer.release()
+        clipFd?.close()
         libVLC.release()
     }
 
@@ -374,6 +381,8 @@ class VideoTestActivityV2 : BaseActivity() {
             }
             is AssetsPath -> {
                 val fd = assets.openFd(videoName)
+                clipFd?.close()
+                clipFd = fd
                 Media(libVLC, fd)
             }
             null -> null
@@ -389,6 +398,7 @@ class VideoTestActivityV2 : BaseActivity() {
 
         if (media != null) {
             mediaPlayer.media = media
+            media.release()
         } else {
             Toast.makeText(this, "Video $videoName is not available", Toast.LENGTH_LONG).show()
         }
