@@ -34,6 +34,7 @@ import com.midenia.theorytest.ui.views.TestResultView;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -59,6 +60,7 @@ public class VideosResultsFragment extends Fragment implements VideosResultsCont
     private TextView resultPercentText;
     private TextView questionsAnsweredText;
     private TextView numberOfVideosText;
+    private Disposable sendTimer;
 
     /**
      * The Test is stored under the key "Test", and onCreate reads it back with that same key, so
@@ -143,6 +145,7 @@ public class VideosResultsFragment extends Fragment implements VideosResultsCont
     public void onPause() {
         super.onPause();
         presenter.unsubscribe();
+        if (sendTimer != null) sendTimer.dispose();
     }
 
     @Override
@@ -182,7 +185,7 @@ public class VideosResultsFragment extends Fragment implements VideosResultsCont
         // HptDemo builds send the results one second later on the main thread. The presenter's
         // resultWasSent flag stops a second mail when a later resume schedules the timer again.
         if(ExtensionsKt.appModule(requireContext()).getConfig().getAppType() == AppType.HptDemo) {
-            Completable.timer(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+            sendTimer = Completable.timer(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                     .subscribe(() -> presenter.onSendResults());
         }
     }
