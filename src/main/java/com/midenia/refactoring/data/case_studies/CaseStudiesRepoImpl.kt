@@ -40,7 +40,7 @@ class CaseStudiesRepoImpl(val context: Context) : CaseStudiesRepo {
         return Single.defer<CaseStudies> {
             val inputStream = context.assets.open(file)
             val inputStreamReader = InputStreamReader(inputStream)
-            val caseStudies = Gson().fromJson(inputStreamReader, CaseStudies::class.java)
+            val caseStudies = inputStreamReader.use { Gson().fromJson(it, CaseStudies::class.java) }
             _caseStudies = caseStudies
             Single.just(caseStudies)
         }
