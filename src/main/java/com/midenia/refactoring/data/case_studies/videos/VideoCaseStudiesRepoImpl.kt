@@ -20,10 +20,9 @@ class VideoCaseStudiesRepoImpl(val context: Context) : VideoCaseStudiesRepo {
     private fun loadCaseStudies(context: Context): Single<VideoCaseStudies> {
         return Single.defer {
             val data: VideoCaseStudies =
-                Gson().fromJson(
-                    InputStreamReader(context.assets.open(file)),
-                    VideoCaseStudies::class.java
-                )
+                InputStreamReader(context.assets.open(file)).use { reader ->
+                    Gson().fromJson(reader, VideoCaseStudies::class.java)
+                }
             // Set as a side effect, so getCaseStudies stays null until this load has been
             // subscribed and succeeded.
             _Video_caseStudies = data
