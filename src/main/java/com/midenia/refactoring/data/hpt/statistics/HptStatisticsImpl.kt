@@ -46,7 +46,7 @@ class HptStatisticsImpl(
     override fun getResult(clipName: String): StatisticsItem {
         // An unseen clip gets a fresh item that is not stored until setResult adds it.
         return if (results.containsKey(clipName)) results[clipName]!!
-        else StatisticsItem(numberOfAttempts = 1)
+        else StatisticsItem(numberOfAttempts = 0)
     }
 
     override fun setResult(clipResult: ClipResult) {
