@@ -110,6 +110,7 @@ class HptVideoRepositoryImpl(
 
     override fun getDurations(names: List<String>): Single<List<Float>> {
         // Durations come back in the same order as names.
+        if (names.isEmpty()) return Single.just(emptyList())
         return Single.zip(names.map(::getVideoInfo)) { array ->
             array.map { (it as VideoInfo).duration }
         }
