@@ -24,8 +24,9 @@ class JsonVideoProvider(
     */
    override val videos: Single<Map<String, VideoInfo>> by lazy {
       Single.fromCallable {
-         val json = InputStreamReader(context.assets.open(fileName))
-         Gson().fromJson(json, object : TypeToken<Map<String, VideoInfo>>() {}.type) as Map<String, VideoInfo>
+         InputStreamReader(context.assets.open(fileName)).use { json ->
+            Gson().fromJson(json, object : TypeToken<Map<String, VideoInfo>>() {}.type) as Map<String, VideoInfo>
+         }
       }.subscribeOn(Schedulers.io())
          .cache()
    }
