@@ -25,10 +25,9 @@ class JsonQuestionsProvider(val context: Context) : QuestionsProvider {
   private fun loadQuestions(context: Context) = Single
       .defer {
         Single.just(
-            Gson().fromJson(
-                InputStreamReader(context.assets.open(file)),
-                Questions::class.java
-            )
+            InputStreamReader(context.assets.open(file)).use { reader ->
+              Gson().fromJson(reader, Questions::class.java)
+            }
         )
       }
       .subscribeOn(Schedulers.io())
