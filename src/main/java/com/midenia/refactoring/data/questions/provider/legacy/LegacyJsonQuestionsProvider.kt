@@ -29,10 +29,9 @@ class LegacyJsonQuestionsProvider(val context: Context, private val config: Conf
    */
   private fun loadQuestions(context: Context) = Single
       .defer {
-        val questions: Questions = Gson().fromJson(
-            InputStreamReader(context.assets.open(file)),
-            Questions::class.java
-        )
+        val questions: Questions = InputStreamReader(context.assets.open(file)).use { reader ->
+          Gson().fromJson(reader, Questions::class.java)
+        }
 
         setQuestionsToRepository(context, questions)
 
