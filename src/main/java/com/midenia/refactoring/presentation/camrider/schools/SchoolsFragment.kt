@@ -105,9 +105,10 @@ class SchoolsFragment : HeaderFragment<SchoolsContract.Presenter, SchoolsMenuFra
         grantResults: IntArray
     ) {
         if (requestCode == REQUEST_LOCATION_PERMISSION_CODE) {
-            // Only the first result is checked. That is fine location when it was requested,
-            // otherwise coarse.
-            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Either fine or coarse location is enough to build the map.
+            if (ContextCompat.checkSelfPermission(requireContext(), ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(requireContext(), ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+            ) {
                 setupMapFragment()
             }
         }
