@@ -105,11 +105,16 @@ class ExplanationDialogFragment : DialogFragment() {
     }
 
     /**
-     * Stopping clears the cache and destroys the WebView.
+     * Stopping clears the cache; the WebView is destroyed with the view.
      */
     override fun onStop() {
         super.onStop()
         webView?.clearCache(true)
+    }
+
+    override fun onDestroyView() {
         webView?.destroy()
+        webView = null
+        super.onDestroyView()
     }
 }
