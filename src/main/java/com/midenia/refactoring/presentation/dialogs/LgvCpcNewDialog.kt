@@ -107,9 +107,10 @@ class LgvCpcNewDialog : DialogFragment() {
         binding.webViewContainer.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (height * 0.50f).toInt())
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroyView() {
+        super.onDestroyView()
         webView?.clearCache(true)
         webView?.destroy()
+        webView = null
     }
 }
