@@ -72,11 +72,13 @@ class MessageDialog: DialogFragment() {
         )
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroyView() {
         // The WebView is created again in each onCreateView, so the old one is released here.
+        webView?.let { binding.webViewContainer.removeView(it) }
         webView?.clearCache(true)
         webView?.destroy()
+        webView = null
+        super.onDestroyView()
     }
 
     companion object {
