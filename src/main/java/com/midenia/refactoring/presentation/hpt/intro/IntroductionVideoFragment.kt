@@ -1,5 +1,6 @@
 package com.midenia.refactoring.presentation.hpt.intro
 
+import android.content.res.AssetFileDescriptor
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -71,6 +72,7 @@ class IntroductionVideoFragment : BaseFragmentImpl<IntroductionVideoContract.Pre
         binding.seekBar.setOnTouchListener { _, motionEvent ->
             val newPosition = motionEvent.x / view.width
             mediaPlayer.position = newPosition
+            pauseTime = (newPosition * mediaPlayer.length).toLong()
             // Returning true consumes the whole gesture.
             true
         }
@@ -120,6 +122,7 @@ class IntroductionVideoFragment : BaseFragmentImpl<IntroductionVideoContract.Pre
         mediaPlayer.stop()
         mediaPlayer.release()
         libVLC.release()
+        assetFd?.close()
     }
 
     override fun showVideo(fileName: String) {
@@ -131,8 +134,10 @@ class IntroductionVideoFragment : BaseFragmentImpl<IntroductionVideoContract.Pre
         // playback.
         if (!mediaPlayer.hasMedia()) {
             val fd = requireContext().assets.openFd(fileName)
+            assetFd = fd
             val media = Media(libVLC, fd)
             mediaPlayer.media = media
+            media.release()
         }
 
         if (!isPaused) {
@@ -186,4 +191,5 @@ class IntroductionVideoFragment : BaseFragmentImpl<IntroductionVideoContract.Pre
     private var pauseTime: Long = 0
     private lateinit var libVLC: LibVLC
     private lateinit var mediaPlayer: MediaPlayer
+    private var assetFd: AssetFileDescriptor? = null
 }
