@@ -40,7 +40,7 @@ class SplashPresenter(
       }
       if(needToLoadQuestions()) {
         val loadQuestionsDisposable = loadQuestions()
-          .subscribe { view.showStartButton() }
+          .subscribe({ view.showStartButton() }, { view.showStartButton() })
         disposable += loadQuestionsDisposable
       } else {
         view.showStartButton()
