@@ -63,17 +63,13 @@ public class GroupieAdapter extends RecyclerView.Adapter<GroupieViewHolder> impl
         throw new IndexOutOfBoundsException("No row at " + position);
     }
 
-    /**
-     * The top-level group that holds the row at this position.
-     */
+    public int getGroupCount() {
+        return groups.size();
+    }
+
     @NonNull
-    public Group getGroupAtAdapterPosition(int position) {
-        int start = 0;
-        for (Group group : groups) {
-            if (position < start + group.getItemCount()) return group;
-            start += group.getItemCount();
-        }
-        throw new IndexOutOfBoundsException("No row at " + position);
+    public Group getTopLevelGroup(int position) {
+        return groups.get(position);
     }
 
     @Override

@@ -273,8 +273,8 @@ class MainActivity : BaseActivity(),
         var delay = 0L
         // Every section is expanded first so that index counts positions in the fully expanded
         // list, children included.
-        for (i in 0 until groupAdapter.itemCount) {
-            (groupAdapter.getGroupAtAdapterPosition(i) as? ExpandableGroup)?.isExpanded = true
+        for (i in 0 until groupAdapter.groupCount) {
+            (groupAdapter.getTopLevelGroup(i) as? ExpandableGroup)?.isExpanded = true
         }
         if (!binding.drawerLayout.isDrawerOpen(Gravity.START)) {
             // Opening without animation lets the layout settle within a fixed delay. Each step
