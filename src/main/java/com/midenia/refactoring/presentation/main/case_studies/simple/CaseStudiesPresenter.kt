@@ -47,9 +47,11 @@ class CaseStudiesPresenter(
             // Results are observed on the main thread because showCaseStudies updates the view.
             disposable += caseStudiesRepo.loadCaseStudies()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { caseStudies ->
+                .subscribe({ caseStudies ->
                     showCaseStudies(caseStudies)
-                }
+                }, { error ->
+                    error.printStackTrace()
+                })
         }
 
         val isNewCaseStudiesHelpMessageShown =
