@@ -40,9 +40,11 @@ class VideoCaseStudiesPresenter(
         } else {
             disposable += videoCaseStudiesRepo.loadCaseStudies()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     showCaseStudies(it)
-                }
+                }, {
+                    it.printStackTrace()
+                })
         }
 
         // The flag is stored before the help is shown, so the help appears on the first resume
