@@ -91,6 +91,7 @@ class HighwayPageFragment : Fragment(), HighwayPageContract.View {
 
     override fun onDestroy() {
         super.onDestroy()
+        textToSpeech.shutdown()
         this._binding = null
     }
 
@@ -125,7 +126,7 @@ class HighwayPageFragment : Fragment(), HighwayPageContract.View {
             textToSpeech.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
 
                 override fun onStart(utteranceId: String) {
-                    setButtonSpeak(true)
+                    postButtonSpeak(true)
                 }
 
                 override fun onDone(utteranceId: String) {
@@ -133,17 +134,17 @@ class HighwayPageFragment : Fragment(), HighwayPageContract.View {
                     // while a newer one is queued or speaking leaves the button in its speaking
                     // state.
                     if (currentSpeechId == utteranceId) {
-                        setButtonSpeak(false)
+                        postButtonSpeak(false)
                     }
                 }
 
                 @Deprecated("Deprecated in Java")
                 override fun onError(utteranceId: String?) {
-                    setButtonSpeak(false)
+                    postButtonSpeak(false)
                 }
 
                 override fun onError(utteranceId: String, errorCode: Int) {
-                    setButtonSpeak(false)
+                    postButtonSpeak(false)
                 }
             })
         }
@@ -236,6 +237,10 @@ class HighwayPageFragment : Fragment(), HighwayPageContract.View {
         isVoiceOverOn = false
         setButtonSpeak(false)
         textToSpeech.stop()
+    }
+
+    private fun postButtonSpeak(isSpeak: Boolean) {
+        activity?.runOnUiThread { if (_binding != null) setButtonSpeak(isSpeak) }
     }
 
     private fun setButtonSpeak(isSpeak: Boolean) {
