@@ -56,7 +56,7 @@ class HighwayPagePresenter(
                                                 nextEnabled = position + 1 < it.size)
                                     }
                         }
-                        .subscribe(view::updateHeader))
+                        .subscribe(view::updateHeader, { }))
     }
 
     private fun showPage() {
@@ -66,7 +66,7 @@ class HighwayPagePresenter(
                             pages = pages,
                             currentItem = if (currentItem < 0) pages.indexOf(pageModel) else currentItem)
                 }
-                        .subscribe { pages -> view.showPages(pages) })
+                        .subscribe({ pages -> view.showPages(pages) }, { }))
     }
 
     private fun getPages(pageModel: PageModel): Single<List<PageModel>> {
