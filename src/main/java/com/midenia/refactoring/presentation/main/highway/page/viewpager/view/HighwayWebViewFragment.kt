@@ -59,8 +59,10 @@ class HighwayWebViewFragment : Fragment(), View, SimpleDialog.Listener {
         return binding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
+        webView?.destroy()
+        webView = null
         _binding = null
     }
 
@@ -94,9 +96,8 @@ class HighwayWebViewFragment : Fragment(), View, SimpleDialog.Listener {
 
     override fun onStop() {
         super.onStop()
-        // Passing true also clears the disk cache, not just memory; the WebView is then destroyed.
+        // Passing true also clears the disk cache, not just memory.
         webView?.clearCache(true)
-        webView?.destroy()
     }
 
     override fun showPage(page: Page) {
