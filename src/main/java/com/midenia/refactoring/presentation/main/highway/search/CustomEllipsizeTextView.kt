@@ -91,8 +91,8 @@ class CustomEllipsizeTextView @JvmOverloads constructor(
                 val endEllipsizeText = if (endEllipsize) ellipsizeText else ""
                 val text = "$startElipsizeText$originalText$endEllipsizeText"
                 // Offsets moved with the cut and the "...", so the match is found again.
-                val startIndex = text.indexOf(searchText, 0, true)
-                val endIndex = startIndex + searchText.length
+                startIndex = text.indexOf(searchText, 0, true)
+                endIndex = startIndex + searchText.length
 
                 setText(coloredText(text, startIndex, endIndex))
                 // Measures again with the shorter text; that pass repeats this check.
@@ -119,7 +119,7 @@ class CustomEllipsizeTextView @JvmOverloads constructor(
 
     /**
      * Returns (end, shortfall). The shortfall is counted only when the start side had none. For
-     * length 300, end 280 and half window 147 it gives (299, 127).
+     * length 300, end 280 and half window 147 it gives (300, 127).
      */
     private fun defineEndSubstringIndex(
         textLength: Int, endSearchIndex: Int, halfWindowSize: Int, startNotEnoughCharactersCount: Int
@@ -131,7 +131,7 @@ class CustomEllipsizeTextView @JvmOverloads constructor(
             } else {
                 0
             }
-            Pair(textLength - 1, notEnoughCharactersCount)
+            Pair(textLength, notEnoughCharactersCount)
         } else {
             Pair(newEndIndex, 0)
         }
