@@ -64,7 +64,7 @@ class HighwaySearchAdapter(val context: Context, val listener: (Rule) -> kotlin.
         val text = view.findViewById(R.id.text) as CustomEllipsizeTextView
 
         init {
-            view.setOnClickListener { listener.invoke(adapterPosition) }
+            view.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) listener.invoke(adapterPosition) }
         }
     }
 }
