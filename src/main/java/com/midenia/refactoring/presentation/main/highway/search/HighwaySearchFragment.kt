@@ -57,6 +57,12 @@ class HighwaySearchFragment : Fragment(), HighwaySearchContract.View {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        adapter = null
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         _binding = null
