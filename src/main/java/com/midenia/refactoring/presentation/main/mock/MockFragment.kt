@@ -7,6 +7,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import com.midenia.caribbean.Island
 import com.midenia.refactoring.data.config.AppType
@@ -188,7 +189,9 @@ class MockFragment : HeaderFragment<MockContract.Presenter,
         isContentHeightSetup = false
         // Runs after layout so root and autoMoveContainer heights are measured; the flag limits
         // the work to the first pass after each call.
-        binding.root.viewTreeObserver.addOnGlobalLayoutListener {
+        binding.root.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+            binding.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
             if (!isContentHeightSetup) {
                 isContentHeightSetup = true
                 // Height left for the plots after the toolbar, bottom bar, start button and other fixed parts
@@ -219,7 +222,8 @@ class MockFragment : HeaderFragment<MockContract.Presenter,
                 )
                 binding.plotsContainer.layoutParams = layoutParams
             }
-        }
+            }
+        })
     }
 
     private fun startMockTest() {
