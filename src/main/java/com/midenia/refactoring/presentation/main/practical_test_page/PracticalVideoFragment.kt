@@ -1,5 +1,6 @@
 package com.midenia.refactoring.presentation.main.practical_test_page
 
+import android.content.res.AssetFileDescriptor
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -49,6 +50,7 @@ class PracticalVideoFragment: Fragment()
 
     private var isPaused = false
     private var pauseTime: Long = 0
+    private var assetFd: AssetFileDescriptor? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -109,6 +111,7 @@ class PracticalVideoFragment: Fragment()
         binding.seekBar.setOnTouchListener { _, event ->
             val pos: Float = event.x / view.width
             mediaPlayer.position = pos
+            pauseTime = (pos * mediaPlayer.length).toLong()
             true
         }
 
@@ -153,6 +156,8 @@ class PracticalVideoFragment: Fragment()
         super.onDestroy()
         mediaPlayer.stop()
         mediaPlayer.release()
+        assetFd?.close()
+        assetFd = null
         libVLC.release()
         _binding = null
     }
@@ -177,11 +182,15 @@ class PracticalVideoFragment: Fragment()
                     is StoragePath -> Media(libVLC, "${it.path}/${video.fileName}")
                     // Asset videos are opened by file descriptor; storage videos by the directory
                     // joined with the file name.
-                    AssetsPath -> Media(libVLC, requireContext.assets.openFd(video.fileName))
+                    AssetsPath -> requireContext.assets.openFd(video.fileName).let { fd ->
+                        assetFd = fd
+                        Media(libVLC, fd)
+                    }
                 }
             }
 
             mediaPlayer.setMedia(media)
+            media?.release()
         }
 
         if (!isPaused)  resumeVideo()
