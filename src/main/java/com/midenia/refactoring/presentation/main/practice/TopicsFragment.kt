@@ -154,9 +154,10 @@ class TopicsFragment : HeaderFragment<TopicsContract.Presenter, PracticeTopicsMe
         // Posting waits until the list has laid out its rows. getChildAt indexes attached child
         // views, so topicIndex must match an on-screen row.
         view?.post {
+            val topicView = binding.topicsList.getChildAt(topicIndex) ?: return@post
             showIntroView(
                 this,
-                binding.topicsList.getChildAt(topicIndex), R.string.tutorial_practice_3, true
+                topicView, R.string.tutorial_practice_3, true
             ) {
                 // Reset so that the bar which appears after this intro-driven selection shows at
                 // once instead of sliding in.
@@ -179,7 +180,7 @@ class TopicsFragment : HeaderFragment<TopicsContract.Presenter, PracticeTopicsMe
 
     override fun showIntroAfterTestTopic(topicIndex: Int) {
         view?.post {
-            val topicView = binding.topicsList.getChildAt(topicIndex)
+            val topicView = binding.topicsList.getChildAt(topicIndex) ?: return@post
             val scoreTooltipView = topicView.findViewById<android.view.View>(R.id.score_container)
             showIntroView(this, scoreTooltipView, R.string.tutorial_practice_finish_0, false) {
                 presenter.onIntroClosed()
