@@ -42,6 +42,10 @@ class PracticeSettingsPresenter(
         disposable += practiceSettingsInteractor.getAvailableQuestions(topics)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { model, _ ->
+                if (model == null) {
+                    view.setProgressView(false)
+                    return@subscribe
+                }
                 availableQuestionModel = model
                 view.setProgressView(false)
                 view.setNumberOfAvailableQuestions(model.all, model.wrong, model.new, model.wrongNew)
@@ -65,7 +69,7 @@ class PracticeSettingsPresenter(
         disposable += practiceSettingsInteractor.generateQuestionsForTest(topics, type)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { questions, _ ->
-                view.startTest(questions!!)
+                if (questions != null) view.startTest(questions)
             }
     }
 
