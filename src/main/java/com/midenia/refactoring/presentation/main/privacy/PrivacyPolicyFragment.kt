@@ -76,6 +76,7 @@ class PrivacyPolicyFragment : HeaderFragment<PrivacyPolicyContract.Presenter, Fr
         binding.header.setTitle(getString(R.string.Privacy_policy))
         binding.header.hideActionButton()
         binding.header.showBackButton()
+        (webView?.parent as? ViewGroup)?.removeView(webView)
         binding.webViewContainer.addView(webView)
     }
 
