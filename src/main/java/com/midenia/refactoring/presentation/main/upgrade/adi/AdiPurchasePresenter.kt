@@ -16,6 +16,7 @@ import com.midenia.refactoring.presentation.main.header.HeaderPresenter
 
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 class AdiPurchasePresenter(
@@ -29,7 +30,7 @@ class AdiPurchasePresenter(
 
     /**
      * Runs on the main dispatcher, so view calls inside launched blocks happen on the UI thread.
-     * Cancelled in both onStop and onDestroy.
+     * Its jobs are cancelled in onStop; the scope itself is cancelled in onDestroy.
      */
     private val scope = MainScope()
 
@@ -66,7 +67,7 @@ class AdiPurchasePresenter(
         super.onStop()
         // Cancels any pending price, purchase or restore call, so its result never reaches the
         // view after stop.
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 
     override fun onBuyItemClick(activity: Activity, item: SkuInfo) {
