@@ -14,6 +14,7 @@ import com.midenia.refactoring.presentation.main.header.HeaderPresenter
 
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 class LgvPurchasePresenter(
@@ -64,14 +65,13 @@ class LgvPurchasePresenter(
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cancelled in both onStop and onDestroy. Cancelling an already cancelled scope has no
-        // further effect.
+        // Its jobs are cancelled in onStop; the scope itself is cancelled here.
         pricesFetcherScope.cancel()
     }
 
     override fun onStop() {
         super.onStop()
-        pricesFetcherScope.cancel()
+        pricesFetcherScope.coroutineContext.cancelChildren()
     }
 
     override fun onBuyItemClick(activity: Activity, item: SkuInfo) {
