@@ -144,6 +144,11 @@ class PurchaseFragment : HeaderFragment<PurchaseContract.Presenter, FragmentUpgr
         })
     }
 
+    override fun onDestroyView() {
+        binding.viewPager.adapter = null
+        super.onDestroyView()
+    }
+
     private fun consumeClick() {
         presenter.onConsumeClick()
     }
