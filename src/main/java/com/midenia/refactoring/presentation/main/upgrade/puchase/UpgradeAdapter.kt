@@ -52,6 +52,7 @@ class UpgradeAdapter(val listener: Listener) : RecyclerView.Adapter<RecyclerView
     private fun bindPlatinum(holder: PaymentViewHolder, paymentItem: PlatinumItem) {
         holder.name.text = holder.itemView.context.getString(R.string.Platinum).fromHtml()
         holder.description.text = paymentItem.description.fromHtml()
+        holder.description.visibility = View.VISIBLE
         holder.features.text = paymentItem.features.fromHtml()
         holder.buyButton.text = holder.itemView.context.getString(R.string.Buy_price, paymentItem.price)
         holder.buyButton.setOnClickListener { listener.onBuyClick(paymentItem) }
