@@ -49,6 +49,7 @@ class BuyItem(context: Context, attrs: AttributeSet) : RelativeLayout(context, a
         itemIcon.visibility = if(iconResId != 0) View.VISIBLE else View.GONE
         itemIcon.setImageResource(iconResId)
         val iconTintColor = arr.getColor(R.styleable.BuyItem_iconTint, 0)
+        arr.recycle()
         // A colour of 0 is treated as "no tint", so fully transparent black cannot be applied as a
         // tint.
         if(iconTintColor != 0) {
