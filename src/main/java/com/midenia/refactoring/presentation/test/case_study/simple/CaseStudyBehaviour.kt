@@ -50,7 +50,7 @@ class CaseStudyBehaviour(
                 // This is the gap between the finger and the container top, so the panel follows
                 // the finger without jumping.
                 scenarioYDelta = y - scenarioContainer.y.toInt()
-                offsetHistory = -scenarioContainer.y.toInt()
+                offsetHistory = scenarioContainer.y.toInt()
                 // The expected drag is upward (negative) while shown and downward while hidden.
                 movementDirection = if (isScenarioVisible) -1 else 1
 
@@ -113,8 +113,8 @@ class CaseStudyBehaviour(
         }
 
         scenarioContainer.invalidate()
-        // Reported as a click so accessibility services see touches handled here.
-        v.performClick()
+        // Reported as a click on touch up so accessibility services see touches handled here.
+        if ((event.action and MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) v.performClick()
         // The event is always consumed, so the later MOVE and UP events arrive here.
         true
     }
