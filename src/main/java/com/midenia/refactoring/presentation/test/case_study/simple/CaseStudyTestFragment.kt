@@ -9,6 +9,7 @@ import android.speech.tts.UtteranceProgressListener
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.viewpager.widget.ViewPager
 import com.midenia.refactoring.data.analytics.CustomEvent
 import com.midenia.refactoring.data.analytics.ScreenViewEvent
@@ -56,11 +57,12 @@ class CaseStudyTestFragment : BaseFragmentImpl<CaseStudyTestContract.Presenter, 
                 presenter.setQuestionScrolling(true)
             }
 
-            // The flag is also cleared on SETTLING, so a page change is processed without waiting
-            // for IDLE. The index comparison stops the SETTLING and IDLE callbacks from switching
+            // A page change is processed on SETTLING without waiting for IDLE, which clears the
+            // flag. The index comparison stops the SETTLING and IDLE callbacks from switching
             // the same question twice.
             if (state == ViewPager.SCROLL_STATE_IDLE || state == ViewPager.SCROLL_STATE_SETTLING) {
-                presenter.setQuestionScrolling(false)
+                if (state == ViewPager.SCROLL_STATE_IDLE)
+                    presenter.setQuestionScrolling(false)
                 if (binding.pager.currentItem != presenter.currentQuestionIndex) {
                     setCurrentQuestion()
                 }
@@ -72,6 +74,8 @@ class CaseStudyTestFragment : BaseFragmentImpl<CaseStudyTestContract.Presenter, 
      * -1 means no case study scenario has been shown yet.
      */
     private var currentCaseStudyId = -1
+
+    private var scenarioLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -186,6 +190,7 @@ class CaseStudyTestFragment : BaseFragmentImpl<CaseStudyTestContract.Presenter, 
         pageAdapter = QuestionPageAdapter(childFragmentManager, this)
         binding.apply {
             pager.adapter = pageAdapter
+            pager.removeOnPageChangeListener(onPageChangeListener)
             pager.addOnPageChangeListener(onPageChangeListener)
             // The pager is positioned before setCurrentQuestion, which reads the question index
             // from pager.currentItem.
@@ -218,13 +223,16 @@ class CaseStudyTestFragment : BaseFragmentImpl<CaseStudyTestContract.Presenter, 
         // starts at -1, the first question with a case study always binds.
         if ((caseStudyQuestion == null || currentCaseStudyId != caseStudyQuestion.caseStudyId) && caseStudyQuestion != null) {
             currentCaseStudyId = caseStudyQuestion.caseStudyId
-            binding.scenarioText.viewTreeObserver.addOnGlobalLayoutListener {
+            scenarioLayoutListener?.let { binding.scenarioText.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+            val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
                 bindingNull?.let {
                     // The scenario gets the pager height minus the footer height. For example, a
                     // 1200 px pager with a 200 px footer leaves 1000 px.
                     behaviour.onGlobalLayout(it.pager.height - it.footer.height)
                 }
             }
+            scenarioLayoutListener = layoutListener
+            binding.scenarioText.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
             val caseStudies = appModule.caseStudiesRepo.unsafeGetCaseStudies()
             // caseStudyId is used directly as an index into items. An id outside the list throws.
             binding.scenario.text = caseStudies.items[caseStudyQuestion.caseStudyId].text
