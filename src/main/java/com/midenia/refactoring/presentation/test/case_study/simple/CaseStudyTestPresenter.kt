@@ -178,7 +178,7 @@ class CaseStudyTestPresenter(
         disposable += caseStudiesRepo.loadCaseStudies()
             .map { initTest(it) }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { view.initTest() }
+            .subscribe({ view.initTest() }, { it.printStackTrace() })
     }
 
     override fun onPause() {
