@@ -83,6 +83,7 @@ class CaseStudyQuestionResultFragment : BaseFragmentImpl<CaseStudyQuestionResult
 		pageAdapter = QuestionPageAdapter(childFragmentManager, this)
 		with(binding) {
 			pager.adapter = pageAdapter
+			pager.removeOnPageChangeListener(onPageChangeListener)
 			pager.addOnPageChangeListener(onPageChangeListener)
 
 			// The pager is moved to the presenter's index first, because setCurrentQuestion reads
@@ -103,10 +104,11 @@ class CaseStudyQuestionResultFragment : BaseFragmentImpl<CaseStudyQuestionResult
 				// until it settles.
 				if (state == ViewPager.SCROLL_STATE_DRAGGING)
 					presenter.isQuestionScrolling = true
-				// Settling also ends the scroll: on release the pager already reports the target
-				// page, so the presenter is synced without waiting for idle.
+				// Settling syncs the presenter: on release the pager already reports the target
+				// page, so the presenter is synced without waiting for idle. The scroll ends at idle.
 				if (state == ViewPager.SCROLL_STATE_IDLE || state == ViewPager.SCROLL_STATE_SETTLING) {
-					presenter.isQuestionScrolling = false
+					if (state == ViewPager.SCROLL_STATE_IDLE)
+						presenter.isQuestionScrolling = false
 
 					if (binding.pager.currentItem != presenter.currentQuestionIndex)
 						setCurrentQuestion()
