@@ -54,14 +54,19 @@ internal class CaseStudyResultsPresenter(
 
 		val disposable = caseStudiesRepo.loadCaseStudies()
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe {
+				.subscribe({
 					// Keeps the repository's order, not the order of caseStudyIds.
 					selectedCaseStudies = it.items.filter {
 						testData.caseStudyIds.contains(it.id)
 					}
 					showItems()
-				}
+				}, { it.printStackTrace() })
 		this.disposable += disposable
+	}
+
+	override fun onPause() {
+		super.onPause()
+		disposable.clear()
 	}
 
 	private fun showItems() {
