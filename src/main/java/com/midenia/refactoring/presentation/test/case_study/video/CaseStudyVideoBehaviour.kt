@@ -64,7 +64,7 @@ class CaseStudyVideoBehaviour(
 				// Keeps the finger's offset from the container top, so the container does not jump
 				// under the finger.
 				scenarioYDelta = lastY - scenarioContainer.y.toInt()
-				offsetHistory = -scenarioContainer.y.toInt() // Needed to calculate moving direction
+				offsetHistory = scenarioContainer.y.toInt() // Needed to calculate moving direction
 				movementDirection = if (isScenarioVisible) -1 else 1 // Movement start state direction
 				setStartState(lastY) // Movement start state
 			}
@@ -126,8 +126,8 @@ class CaseStudyVideoBehaviour(
 		}
 
 		scenarioContainer.invalidate()
-		// Every event is consumed by returning true, so clicks are reported here.
-		view.performClick()
+		// Every event is consumed by returning true, so clicks are reported here on touch up.
+		if ((event.action and MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) view.performClick()
 		true
 	}
 
@@ -148,7 +148,7 @@ class CaseStudyVideoBehaviour(
 		val layoutParams = LinearLayout.LayoutParams(width, height)
 		videoContainer.layoutParams = layoutParams
 		// For example, 810 / 200 gives 4.05 px per ms.
-		defaultVelocity = videoContainer.height.toFloat() / animTime
+		defaultVelocity = height.toFloat() / animTime
 		velocity = defaultVelocity
 		setScenarioState(true)
 	}
