@@ -55,11 +55,12 @@ class VideoCaseStudyTestFragment : BaseFragmentImpl<VideoCaseStudyContract.Prese
 				// when scrolling was tapped - block scroll action
 				presenter.setQuestionScrolling(true)
 			}
-			// SETTLING also counts as finished, so the question updates as soon as the pager
-			// starts snapping to a new page.
+			// The question updates as soon as the pager starts snapping to a new page; the
+			// scroll ends at IDLE.
 			if (position == ViewPager.SCROLL_STATE_IDLE || position == ViewPager.SCROLL_STATE_SETTLING) {
 				// scrolling ended - unblock scroll action
-				presenter.setQuestionScrolling(false)
+				if (position == ViewPager.SCROLL_STATE_IDLE)
+					presenter.setQuestionScrolling(false)
 				// if the page changed, the current question changed too - update flag and video
 				if (binding.pager.currentItem != presenter.currentQuestionIndex) {
 					setCurrentQuestion()
@@ -190,7 +191,7 @@ class VideoCaseStudyTestFragment : BaseFragmentImpl<VideoCaseStudyContract.Prese
 		binding.btnCancel.setOnClickListener { behaviour.hide() }
 		mediaPlayer.setOnCompletionListener { pauseVideo() }
 		binding.seekBar.setOnTouchListener { _: View?, motionEvent: MotionEvent ->
-			val newPosition = (motionEvent.x * mediaPlayer.duration / view.width).toInt()
+			val newPosition = (motionEvent.x * mediaPlayer.duration / binding.seekBar.width).toInt()
 			mediaPlayer.seekTo(newPosition)
 			true
 		}
@@ -209,6 +210,7 @@ class VideoCaseStudyTestFragment : BaseFragmentImpl<VideoCaseStudyContract.Prese
 	override fun initTest() {
 		pageAdapter = QuestionPageAdapter(childFragmentManager, this)
 		binding.pager.adapter = pageAdapter
+		binding.pager.removeOnPageChangeListener(onPageChangeListener)
 		binding.pager.addOnPageChangeListener(onPageChangeListener)
 		// The initial page is loaded by the explicit call below, so it does not depend on the
 		// listener firing.
@@ -245,6 +247,7 @@ class VideoCaseStudyTestFragment : BaseFragmentImpl<VideoCaseStudyContract.Prese
 		// each new file.
 		mediaPlayer.reset()
 		mediaPlayer.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+		afd.close()
 		mediaPlayer.prepare()
 	}
 
