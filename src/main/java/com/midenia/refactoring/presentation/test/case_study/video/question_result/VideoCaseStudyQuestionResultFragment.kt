@@ -82,6 +82,7 @@ class VideoCaseStudyQuestionResultFragment :
     override fun initTest() {
         pageAdapter = QuestionPageAdapter(childFragmentManager, this)
         binding.pager.adapter = pageAdapter
+        binding.pager.removeOnPageChangeListener(onPageChangeListener)
         binding.pager.addOnPageChangeListener(onPageChangeListener)
         // Must come before setCurrentQuestion, which reads the pager's item and writes it back to
         // the presenter; this restores the stored position.
@@ -97,7 +98,7 @@ class VideoCaseStudyQuestionResultFragment :
         override fun onPageSelected(position: Int) {
         }
 
-        // Dragging marks a scroll in progress. Idle or settling ends it, and the current question
+        // Dragging marks a scroll in progress and idle ends it. On idle or settling the current question
         // is refreshed only when the pager has moved off the stored index, so repeated state
         // events do nothing.
         override fun onPageScrollStateChanged(state: Int) {
@@ -105,7 +106,8 @@ class VideoCaseStudyQuestionResultFragment :
                 presenter.setQuestionScrolling(true)
             }
             if (state == ViewPager.SCROLL_STATE_IDLE || state == ViewPager.SCROLL_STATE_SETTLING) {
-                presenter.setQuestionScrolling(false)
+                if (state == ViewPager.SCROLL_STATE_IDLE)
+                    presenter.setQuestionScrolling(false)
                 if (binding.pager.currentItem != presenter.getCurrentQuestionIndex()) {
                     setCurrentQuestion()
                 }
