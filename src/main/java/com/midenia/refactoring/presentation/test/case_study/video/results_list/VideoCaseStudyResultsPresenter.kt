@@ -66,12 +66,19 @@ class VideoCaseStudyResultsPresenter(
         // updates the view.
         disposable += videoCaseStudiesRepo.loadCaseStudies()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { data ->
+            .subscribe({ data ->
                 selectedVideosCaseStudies = data.items
                     .filter { it.id in testData.caseStudyIds }
                 showItems()
-            }
+            }, {
+                // A failed load leaves the list as it is.
+            })
 
+    }
+
+    override fun onPause() {
+        super.onPause()
+        disposable.clear()
     }
 
     private fun showItems() {
