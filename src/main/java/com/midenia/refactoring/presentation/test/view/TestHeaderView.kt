@@ -52,6 +52,9 @@ class TestHeaderView @JvmOverloads constructor(
             // The listener is read at click time, so it can be assigned after construction.
             leftButtonListener?.invoke()
         }
+        rightButton.setOnClickListener {
+            rightButtonListener?.invoke()
+        }
 
     }
 
