@@ -28,7 +28,7 @@ object CsvUtils {
         val header = "Question ID,Answer (A-D),Correct (Y/N),Date answered,Time answered"
         path.mkdirs()
 
-        result.bufferedWriter().let { out ->
+        result.bufferedWriter().use { out ->
             out.write(header)
             out.newLine()
 
@@ -98,7 +98,7 @@ object CsvUtils {
         val header = "Video ID,Hazard 1 Score,Hazard 2 Score,Click timings,Date watched,Time answered"
         path.mkdirs()
 
-        result.bufferedWriter().let { out ->
+        result.bufferedWriter().use { out ->
             out.write(header)
             out.newLine()
 
