@@ -207,10 +207,12 @@ object PdfUtils {
         // below.
         dir.mkdirs()
         val file = File(dir, fileName)
-        pdfDocument.writeTo(FileOutputStream(file))
-
-        // закрываем документ
-        pdfDocument.close()
+        try {
+            FileOutputStream(file).use { pdfDocument.writeTo(it) }
+        } finally {
+            // закрываем документ
+            pdfDocument.close()
+        }
         return file
     }
 
@@ -359,7 +361,7 @@ object PdfUtils {
             color = Color.BLACK
         }
         val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
-        val timeFormat = SimpleDateFormat("HH:mm a", Locale.getDefault())
+        val timeFormat = SimpleDateFormat("hh:mm a", Locale.getDefault())
         // One Date is used for both, so the printed date and time are the same instant.
         val now = Date()
 
@@ -493,8 +495,11 @@ object PdfUtils {
         page.canvas.restore()
         pdfDocument.finishPage(page)
 
-        pdfDocument.writeTo(FileOutputStream(pdfFile))
-        pdfDocument.close()
+        try {
+            FileOutputStream(pdfFile).use { pdfDocument.writeTo(it) }
+        } finally {
+            pdfDocument.close()
+        }
         return pdfFile
     }
 }
