@@ -60,8 +60,16 @@ public class MockTestController {
 
         updateQuestionsList();
 
-        // This is -1 if the stored position is not in the filtered view.
+        // If the stored position is not in the filtered view, the first question of the view is
+        // used; an empty view falls back to All, as setQuestionsListMode does.
         mCurrentQuestion = mQuestions.indexOf(mTest.getCurrentQuestion());
+        if (mCurrentQuestion < 0 && mQuestions.isEmpty()) {
+            mTest.setQuestionsListMode(QuestionsListMode.All);
+            updateQuestionsList();
+        }
+        if (mCurrentQuestion < 0 && !mQuestions.isEmpty()) {
+            updateCurrentQuestionIndex();
+        }
 
         // Mock tests read their own auto-move preference.
         isAutoMove = mTest.getType() == TestType.Mock ? preferences.getAutoMoveMock() : preferences.getAutoMove();
