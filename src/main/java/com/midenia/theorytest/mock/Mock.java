@@ -152,8 +152,15 @@ public class Mock {
             Collections.shuffle(tempList);
 
 
-            // Taking a prefix of the shuffled list draws numbers[i] random entries for this topic.
-            questions.addAll(tempList.subList(0, (int) numbers[i]));
+            // Walking the shuffled list and skipping repeats draws numbers[i] distinct random
+            // entries for this topic.
+            int taken = 0;
+            for (int k = 0; k < tempList.size() && taken < (int) numbers[i]; k++) {
+                if (!questions.contains(tempList.get(k))) {
+                    questions.add(tempList.get(k));
+                    taken++;
+                }
+            }
         }
 
         Collections.shuffle(questions);
