@@ -208,7 +208,7 @@ public class QuestionResult implements Parcelable, Persistable {
 
     @Override
     public int describeContents() {
-        return 1;
+        return 0;
     }
 
     @Override
