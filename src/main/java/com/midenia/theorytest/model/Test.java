@@ -255,7 +255,7 @@ public class Test implements Parcelable, ITest, Persistable {
 
     @Override
     public int describeContents() {
-        return 1;
+        return 0;
     }
 
     @Override
@@ -339,9 +339,10 @@ public class Test implements Parcelable, ITest, Persistable {
 
         test.type = type;
         test.questions.addAll(questions);
-        // The new list holds the same QuestionResult objects, so changing a result through the
-        // clone changes it in the original as well.
-        test.questionResults.addAll(questionResults);
+        // Each QuestionResult is cloned, so the two tests' results are independent.
+        for (QuestionResult questionResult : questionResults) {
+            test.questionResults.add(questionResult.deepClone());
+        }
         test.questionsListMode = questionsListMode;
         test.currentQuestion = currentQuestion;
         test.isFlaggedReview = isFlaggedReview;
