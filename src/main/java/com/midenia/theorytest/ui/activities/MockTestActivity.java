@@ -321,15 +321,13 @@ public class MockTestActivity extends BaseActivity implements QuestionPageFragme
 
         if (hasTestTimeLimit && isTestTimerWithPause && testController.getTest().isTestPaused()) {
             setPauseTestUI(true);
-        }
-
-        if (hasTestTimeLimit) {
+        } else if (hasTestTimeLimit) {
             setPauseTestUI(false);
             startTestTimer(testController.getTest().getTimeUntilFinished());
         }
 
-        if (hasQuestionTimeLimit) {
-            questionTimerView.setProgress((float) testController.getTest().getTimeUntilFinished() / questionTimeLimit);
+        if (hasQuestionTimeLimit && questionTimeLimit > 0) {
+            questionTimerView.setProgress((float) testController.getTest().getTimeUntilQuestionFinished() / questionTimeLimit);
         }
 
         // Reopens the review panel if the controller reports it was open.
@@ -363,6 +361,15 @@ public class MockTestActivity extends BaseActivity implements QuestionPageFragme
         }
 
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+            textToSpeech = null;
+        }
+        super.onDestroy();
     }
 
     @Override
