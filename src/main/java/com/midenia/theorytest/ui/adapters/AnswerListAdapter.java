@@ -173,7 +173,7 @@ public class AnswerListAdapter extends BaseAdapter {
 
         ViewHolder viewHolder;
 
-        if(convertView == null) {
+        if(convertView == null || !(convertView.getTag() instanceof ViewHolder)) {
 
            convertView =  LayoutInflater.from(context).inflate(enter_value_answer_layout, parent, false);
            viewHolder = new ViewHolder();
@@ -187,6 +187,7 @@ public class AnswerListAdapter extends BaseAdapter {
 
         // The watcher is attached before setText, so it also sees the stored open answer being put
         // back.
+        viewHolder.field.removeTextChangedListener(textWatcher);
         viewHolder.field.addTextChangedListener(textWatcher);
         String openAnswer = questionResult.getOpenAnswer();
         viewHolder.field.setText(openAnswer);
