@@ -41,12 +41,16 @@ public class GridAnswerListAdapter extends BaseAdapter {
     private int displayHeight = 0;
 
     /**
-     * Display size stays 0 and there is no result yet. The list is empty, so no cell is requested
-     * until update.
+     * Display size is read from the context's resources and there is no result yet. The list is
+     * empty, so no cell is requested until update.
      */
     public GridAnswerListAdapter(Context context) {
         this.context = context;
         answers = new ArrayList<>();
+
+        DisplayMetrics displaymetrics = context.getResources().getDisplayMetrics();
+        displayWidth = displaymetrics.widthPixels;
+        displayHeight = displaymetrics.heightPixels;
     }
 
     /**
