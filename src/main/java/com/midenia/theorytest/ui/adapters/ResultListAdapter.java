@@ -36,7 +36,8 @@ public class ResultListAdapter extends BaseAdapter {
     private SparseArray<QuestionResult> resultsMap;
     private SparseArray<String> headersMap;
     /**
-     * Holds the row type for each position, ITEM_ID or HEADER_ID, and getItemId returns it.
+     * Holds the row type for each position, ITEM_ID or HEADER_ID, and getItemId returns it when
+     * headers are set.
      */
     private List<Integer> itemsId;
 	private QuestionsSource source;
@@ -201,6 +202,7 @@ public class ResultListAdapter extends BaseAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		return itemsId.get(position);
+		// Without headers every row is a result, however long the list has grown.
+		return hasHeaders ? itemsId.get(position) : ITEM_ID;
 	}
 }
