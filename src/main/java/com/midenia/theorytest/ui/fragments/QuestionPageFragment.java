@@ -495,6 +495,7 @@ public abstract class QuestionPageFragment extends Fragment implements TextWatch
     final String s = getQuestionResult().getOpenAnswer();
     // The text is set before this call adds the listener, so the initial fill is not fed back
     // through it.
+    field.removeTextChangedListener(this);
     field.setText(s);
     field.setEnabled(true);
     field.addTextChangedListener(this);
