@@ -27,8 +27,8 @@ public class QuestionResultPageFragment extends QuestionPageFragment {
   @Override
   protected void showAnswers(Question question, QuestionResult result) {
     List<Answer> answers = question.getAnswers();
-    // Requires at least one answer, since index 0 is read without a size check.
-    isImageInAnswer = !TextUtils.isEmpty(answers.get(0).getPicture());
+    // An empty answer list is treated as having no image answers.
+    isImageInAnswer = !answers.isEmpty() && !TextUtils.isEmpty(answers.get(0).getPicture());
 
     if (question.getQuestionType() == QuestionType.EnterValue) {
       // For open questions the header goes into the scroll container instead of a list header.
