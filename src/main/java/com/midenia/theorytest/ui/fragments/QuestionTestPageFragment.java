@@ -118,15 +118,19 @@ public class QuestionTestPageFragment extends QuestionPageFragment implements Ad
     //  +1 for header
     // gridView  may contains extra empty view as footer
     int correctPosition = getCorrectPosition() + 1;
+    AdapterView<?> positions = (AdapterView<?>) adapterView;
 
-    if (correctPosition >= adapterView.getChildCount()) {
+    if (correctPosition < positions.getFirstVisiblePosition() || correctPosition > positions.getLastVisiblePosition()) {
       if (adapterView instanceof ListView) {
         ((ListView) adapterView).setSelection(correctPosition);
       } else {
         ((GridView) adapterView).setSelection(correctPosition);
       }
+      adapterView.measure(View.MeasureSpec.makeMeasureSpec(adapterView.getWidth(), View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(adapterView.getHeight(), View.MeasureSpec.EXACTLY));
+      adapterView.layout(adapterView.getLeft(), adapterView.getTop(), adapterView.getRight(), adapterView.getBottom());
     }
-    return adapterView.getChildAt(correctPosition);
+    return adapterView.getChildAt(correctPosition - positions.getFirstVisiblePosition());
   }
 
   public void onCorrectAnswerClick() {
