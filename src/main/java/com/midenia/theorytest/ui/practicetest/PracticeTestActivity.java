@@ -164,6 +164,16 @@ public class PracticeTestActivity extends BaseActivity implements QuestionPageFr
     }
 
     @Override
+    public void onDestroy() {
+        // Releases the text-to-speech engine and its service connection.
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
     public void onLoaded() {
 
         setContentView(R.layout.activity_test);
@@ -568,7 +578,7 @@ public class PracticeTestActivity extends BaseActivity implements QuestionPageFr
 
     private void finishDialogInFlaggedReview(String message) {
         new AlertDialog.Builder(this)
-                .setMessage(R.string.FinishTestTitle).setTitle(R.string.EndOfTheTest)
+                .setMessage(message).setTitle(R.string.EndOfTheTest)
                 .setCancelable(true)
                 .setPositiveButton(getString(R.string.Yes),
                         (dialog, id) -> finishTest()
