@@ -99,9 +99,10 @@ public class OpenQuestionView extends NestedScrollView implements QuestionView, 
   protected void setOpenQuestionView(QuestionModel model) {
     field = openAnswer.findViewById(R.id.field);
     String openAnswer = model.getQuestionResult().getOpenAnswer();
+    field.removeTextChangedListener(this);
     field.setText(openAnswer);
     field.setEnabled(true);
-    // On the first update the stored answer is restored before this watcher is attached, so the
+    // On every update the stored answer is restored while this watcher is detached, so the
     // restored text is not sent back to the listener as new input.
     field.addTextChangedListener(this);
   }
