@@ -72,6 +72,7 @@ public class QuestionFragment extends Fragment implements View, AnswerListener {
     super.onViewCreated(view, savedInstanceState);
     // The root of fragment_question must be a FrameLayout for this cast to succeed.
     this.container = (FrameLayout) view;
+    questionView = null;
   }
 
   @Override
