@@ -71,7 +71,7 @@ public class MockOverallPlotView implements StatisticsPlotView {
         metrics = getContext().getResources().getDisplayMetrics();
         statistics = Statistics.instance(getContext());
         topPadding = getContext().getResources().getDimensionPixelSize(R.dimen.mock_plot_top_padding);
-        dateFormat = new SimpleDateFormat("EEE, MMM dd, HH:mm a", Locale.getDefault());
+        dateFormat = new SimpleDateFormat("EEE, MMM dd, hh:mm a", Locale.getDefault());
         date = new Date();
         results = new ArrayList<>();
         times = new ArrayList<>();
@@ -125,9 +125,9 @@ public class MockOverallPlotView implements StatisticsPlotView {
 
     @Override
     public int getHeight() {
-        // Gives 2.5 text heights per stored timestamp plus the top padding. Results without a
-        // timestamp get no space of their own.
-        return (int) (Statistics.instance(getContext()).getMockItemsTime().size() * 2.5f *
+        // Gives 2.5 text heights per stored result plus the top padding. Results without a
+        // timestamp get a row of their own too.
+        return (int) (Statistics.instance(getContext()).getMockStatistics().size() * 2.5f *
                 getContext().getResources().getDimensionPixelSize(R.dimen.mock_bar_plot_text_size)) +
                 getContext().getResources().getDimensionPixelSize(R.dimen.mock_plot_top_padding);
     }
