@@ -14,6 +14,7 @@ import com.midenia.refactoring.presentation.main.header.HeaderPresenter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 class CarPurchasePresenter(
@@ -61,9 +62,9 @@ class CarPurchasePresenter(
 
     override fun onStop() {
         super.onStop()
-        // Cancelling on stop abandons in-flight price, purchase and restore work. Calling cancel
-        // again in onDestroy has no further effect.
-        scope.cancel()
+        // Cancelling its jobs on stop abandons in-flight price, purchase and restore work; the
+        // scope itself is cancelled in onDestroy.
+        scope.coroutineContext.cancelChildren()
     }
 
     override fun onBuyItemClick(activity: Activity, item: SkuInfo) {

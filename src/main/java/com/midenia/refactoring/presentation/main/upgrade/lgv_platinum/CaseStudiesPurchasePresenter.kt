@@ -17,6 +17,7 @@ import com.midenia.refactoring.presentation.main.header.HeaderPresenter
 
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 class CaseStudiesPurchasePresenter(
@@ -29,7 +30,7 @@ class CaseStudiesPurchasePresenter(
 ) : HeaderPresenter(navigator), CaseStudiesPurchaseContract.Presenter {
 
     /**
-     * Cancelled in both onStop and onDestroy, so a purchase or restore still in flight then never
+     * Its jobs are cancelled in onStop and the scope in onDestroy, so a purchase or restore still in flight then never
      * reaches the view.
      */
     private val scope = MainScope()
@@ -67,7 +68,7 @@ class CaseStudiesPurchasePresenter(
 
     override fun onStop() {
         super.onStop()
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 
     override fun onConsumeClick() {

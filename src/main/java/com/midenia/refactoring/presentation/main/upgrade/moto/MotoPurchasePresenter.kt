@@ -17,6 +17,7 @@ import com.midenia.refactoring.presentation.main.header.HeaderPresenter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /**
@@ -61,7 +62,7 @@ class MotoPurchasePresenter(private val view: MotoPurchaseContract.View,
 
     override fun onStop() {
         super.onStop()
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 
     override fun onBuyItemClick(activity: Activity, item: SkuInfo) {

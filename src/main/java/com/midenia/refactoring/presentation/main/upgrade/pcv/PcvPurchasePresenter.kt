@@ -12,6 +12,7 @@ import com.midenia.refactoring.presentation.Navigator
 import com.midenia.refactoring.presentation.main.header.HeaderPresenter
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 class PcvPurchasePresenter(
@@ -54,7 +55,7 @@ class PcvPurchasePresenter(
 
     override fun onStop() {
     super.onStop()
-    scope.cancel()
+    scope.coroutineContext.cancelChildren()
     }
 
     override fun onRestoreClick() {
