@@ -156,7 +156,7 @@ class MessageHelper(
 
     private fun checkLiteProgressionPopups() {
         getNumberOfCorrectAnswers()
-                .subscribe { numberOfCorrectAnswers ->
+                .subscribe({ numberOfCorrectAnswers ->
                     if (!preferences.booleanValue(PROGRESSION_POPUP_50_WAS_SHOWED) && numberOfCorrectAnswers >= 50) {
                         preferences.changeValue(PROGRESSION_POPUP_50_WAS_SHOWED, true)
                         showProgressionPopup(50)
@@ -166,7 +166,7 @@ class MessageHelper(
                         preferences.changeValue(PROGRESSION_POPUP_100_WAS_SHOWED, true)
                         showProgressionPopup(100)
                     }
-                }
+                }, { it.printStackTrace() })
     }
 
     private fun showProgressionPopup(number: Int) {
@@ -176,7 +176,7 @@ class MessageHelper(
 
     private fun checkFullProgressionPopups() {
         getPercentOfCorrectAnswers()
-                .subscribe { percentOfCorrectAnswers ->
+                .subscribe({ percentOfCorrectAnswers ->
                     if (!preferences.booleanValue(PROGRESSION_POPUP_QUARTER_WAS_SHOWED) && percentOfCorrectAnswers >= 0.25f) {
                         preferences.changeValue(PROGRESSION_POPUP_QUARTER_WAS_SHOWED, true)
                         val message = context.getString(R.string.Quarter_questions_answered_correctly_message)
@@ -200,7 +200,7 @@ class MessageHelper(
                         val message = context.getString(R.string.All_questions_answered_correctly_message)
                         showProgressionPopupFull(message)
                     }
-                }
+                }, { it.printStackTrace() })
     }
 
     private fun showProgressionPopupFull(message: String) {

@@ -65,7 +65,7 @@ class TopicsPresenter(
     override fun onNextClicked() {
         // Sends only the ids of the topics that are selected in a fresh load.
         disposable += getTopics().map { it.filter { topic -> topic.isSelected }.map { it.id } }
-                .subscribe { topicsToActivate -> navigator.showPracticeSettings(topicsToActivate) }
+                .subscribe({ topicsToActivate -> navigator.showPracticeSettings(topicsToActivate) }, { it.printStackTrace() })
     }
 
     override fun onDeselectAllClicked() {
@@ -87,10 +87,10 @@ class TopicsPresenter(
 
     private fun showTopics(messageWasShowed: Boolean) {
         disposable += getTopics()
-                .subscribe { topics ->
+                .subscribe({ topics ->
                     view.showTopics(topics)
                     if (!messageWasShowed) showIntro()
-                }
+                }, { it.printStackTrace() })
     }
 
     private fun showIntro() {

@@ -75,10 +75,10 @@ class SearchPresenter(val view: SearchContract.View,
         // positions index the list that is on screen.
         disposable += search(text = text, resultType = resultType)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { questions ->
+            .subscribe({ questions ->
                 searchResults = questions
                 view.showSearchResults(questions = questions)
-            }
+            }, { it.printStackTrace() })
     }
 
     private fun search(text: String, resultType: QuestionResultType): Single<List<Question>> {
