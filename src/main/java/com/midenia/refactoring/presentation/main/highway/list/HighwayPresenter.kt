@@ -35,9 +35,9 @@ class HighwayPresenter(
                         .toObservable()
                         .flatMapIterable { it }
                         .map { paragraphMap(it) }.toList()
-                        .subscribe {
+                        .subscribe({
                             view.showParagraphs(it)
-                        }
+                        }, { })
         )
         // && short-circuits, so only HighwayCode apps increment the counter. It counts resumes,
         // not just launches.

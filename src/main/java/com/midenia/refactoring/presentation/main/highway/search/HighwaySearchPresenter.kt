@@ -20,7 +20,7 @@ class HighwaySearchPresenter(
 
     override fun search(text: String) {
         interactor.search(text)
-            .subscribe { rules -> view.showSearchResults(rules, text) }
+            .subscribe({ rules -> view.showSearchResults(rules, text) }, { })
             .let { disposable.add(it) }
     }
 

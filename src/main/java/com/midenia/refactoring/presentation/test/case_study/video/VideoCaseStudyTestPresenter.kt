@@ -175,7 +175,7 @@ class VideoCaseStudyTestPresenter(private val view: VideoCaseStudyContract.View,
         disposable += videoCaseStudiesRepo.loadCaseStudies().map {
             initTest(it)
         }.observeOn(AndroidSchedulers.mainThread())
-            .subscribe { view.initTest() }
+            .subscribe({ view.initTest() }, { it.printStackTrace() })
     }
 
     override fun onPause() {

@@ -102,9 +102,9 @@ class CaseStudyQuestionResultPresenter(private val view: CaseStudyQuestionResult
 		// only runs while resumed.
 		disposable += caseStudiesRepo.loadCaseStudies()
 			.observeOn(AndroidSchedulers.mainThread())
-			.subscribe {
+			.subscribe({
 				initTest(it)
-			}
+			}, { it.printStackTrace() })
 	}
 
 	override fun onPause() {

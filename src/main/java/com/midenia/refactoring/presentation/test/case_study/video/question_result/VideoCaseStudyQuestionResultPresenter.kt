@@ -35,9 +35,9 @@ class VideoCaseStudyQuestionResultPresenter(
         // Loads on every resume. Clearing on pause drops a pending load, so initTest never reaches
         // a paused view.
         disposable += videoCaseStudiesRepo.loadCaseStudies().observeOn(AndroidSchedulers.mainThread())
-            .subscribe { data ->
+            .subscribe({ data ->
                 initTest(data)
-            }
+            }, { it.printStackTrace() })
     }
 
     override fun onPause() {
