@@ -126,6 +126,16 @@ public class CoachModeActivity extends BaseActivity implements QuestionPageFragm
     }
 
     @Override
+    public void onDestroy() {
+        // Releases the text-to-speech engine and its service connection.
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState) {
         outState.putParcelable("coachMode", mController.getCoachMode());
         super.onSaveInstanceState(outState);
