@@ -49,6 +49,9 @@ class Host {
     settle()
   }
 
+  /** Recreates the resumed activity, as a turn of the device does, and waits until the app is still. */
+  fun recreate() = apply { stack.last().ctrl.recreate(); settle() }
+
   /** Performs the steps, separated by ';', each followed by waiting until the app is still. */
   fun run(steps: String) = apply { steps.split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach(::step) }
 

@@ -69,13 +69,17 @@ class PracticeTest {
     app.run("click:Finish test;click:Yes")
     assertEquals(1, app.controller().numberOfQuestions)
     assertEquals(setOf("cbr_1_1"), app.questions())
-    app.run("click:next_button;click:Yes")
+    assertTrue("You have reviewed the last flagged question. Finish the test?" in app.run("click:next_button").screen())
+    app.run("click:Yes")
     assertTrue(app.screen().containsAll(listOf("63% correct", "8 questions answered")))
     assertEquals(setOf("cbr_1_4", "cbr_2_1", "cbr_2_3"), app.run("click:Wrong").questions())
     app.run("click:" + app.text("cbr_2_1"))
     assertEquals("== ResultQuestionActivity QuestionResultPageFragment", app.screen()[0])
     assertTrue(app.screen().containsAll(listOf(app.text("cbr_2_1"), "Last attempt was wrong")))
     assertEquals(setOf("cbr_1_1", "cbr_2_1"), app.run("click:Flag;click:Back;click:Flagged").questions())
+    // Turned in the Flagged list, the results list then shows all 8 again.
+    val list = app.recreate().run("click:All").find("ResultListView") as android.widget.ListView
+    assertEquals(8, list.count - list.headerViewsCount - list.footerViewsCount)
     // Back on the topics list, no notice in the way: the run's statistics, the selection kept.
     app.run("click:Exit")
     assertEquals("== MainActivity TopicsFragment", app.screen()[0])

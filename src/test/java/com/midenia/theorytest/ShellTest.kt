@@ -169,6 +169,8 @@ class ShellTest {
     assertTrue(app.fragments().endsWith("PrivacyPolicyFragment"))
     val web = app.top.findViewById<android.view.ViewGroup>(R.id.webViewContainer).getChildAt(0) as WebView
     assertEquals("https://theorytest.example/privacy-policy-ios-android/", shadowOf(web).lastLoadedUrl)
+    // Turned, the kept policy page moves into the new screen.
+    assertEquals(web, app.recreate().top.findViewById<android.view.ViewGroup>(R.id.webViewContainer).getChildAt(0))
   }
 
   @Test fun questionsUpdateNoticeCountsDownForAnEarlierUser() {
