@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.midenia.hpt.AntiCheating;
 import com.midenia.hpt.model.ClipResult;
 import com.midenia.theorytest.R;
 
@@ -67,7 +68,7 @@ public class ClipResultGridAdapter extends BaseAdapter {
 		final ImageView starIc5 = (ImageView) convertView.findViewById(R.id.star_ic_5);
 		ImageView[] starIcs = new ImageView[] {starIc1, starIc2, starIc3, starIc4, starIc5};
 
-		boolean cheating = videos.get(position).getCheatingType() != 0;
+		boolean cheating = videos.get(position).getCheatingType() != AntiCheating.NO_CHEATING;
 		// Views are recycled, so every branch must set visibility, image and alpha again;
 		// otherwise a previous row's cross or faded star would remain.
 		for (int i = 0; i < starIcs.length; i++) {

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.ironz.binaryprefs.serialization.serializer.persistable.Persistable;
 import com.ironz.binaryprefs.serialization.serializer.persistable.io.DataInput;
 import com.ironz.binaryprefs.serialization.serializer.persistable.io.DataOutput;
+import com.midenia.hpt.AntiCheating;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +50,7 @@ public class ClipResult implements Parcelable, Persistable {
         this.mName = mName;
         mClicks = new ArrayList<>();
         mFinished = false;
-        mCheatingType = 0;
+        mCheatingType = AntiCheating.NO_CHEATING;
         marks = new ArrayList<>();
         totalMark = 0;
         mNumberOfHazards = 0;

@@ -10,11 +10,13 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.Toast
 import androidx.core.view.GestureDetectorCompat
+import com.midenia.hpt.AntiCheating
 import com.midenia.hpt.Test
 import com.midenia.refactoring.data.hpt.video.HptVideoRepository
 import com.midenia.refactoring.data.practical_videos.AssetsPath
 import com.midenia.refactoring.data.practical_videos.StoragePath
 import com.midenia.refactoring.data.hpt.video.model.VideoInfo
+import com.midenia.refactoring.presentation.ActivityResults
 import com.midenia.refactoring.presentation.BaseActivity
 import com.midenia.refactoring.utils.appModule
 import com.midenia.refactoring.utils.keepScreenAwake
@@ -157,7 +159,7 @@ class VideoResultActivity : BaseActivity(), VideoViewWrapper {
         if (finishAfterCompletion) {
             // Result code handed back to the caller when the activity was started with
             // finishAfterCompletionKey.
-            setResult(2030)
+            setResult(ActivityResults.HPT_VIDEO_RESULT_ON_COMPLETED)
             finish()
         } else {
             pauseTest()
@@ -273,15 +275,15 @@ class VideoResultActivity : BaseActivity(), VideoViewWrapper {
 
         // 0: no cheating, 1: too many clicks, 2: clicking in a pattern
         when (test.currentResult.cheatingType) {
-            0 -> {
+            AntiCheating.NO_CHEATING -> {
                 binding.cheatingTypeText.setText(R.string.No_cheating_detected)
                 binding.cheatingTypeText.visibility = View.GONE
             }
-            1 -> {
+            AntiCheating.TOO_MANY_CLICKS -> {
                 binding.cheatingTypeText.setText(R.string.CheatingTooManyClick)
                 binding.cheatingTypeText.visibility = View.VISIBLE
             }
-            2 -> {
+            AntiCheating.CLICKING_IN_PATTERN -> {
                 binding.cheatingTypeText.setText(R.string.CheatingClickingInPattern)
                 binding.cheatingTypeText.visibility = View.VISIBLE
             }

@@ -19,6 +19,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.GestureDetectorCompat
+import com.midenia.hpt.AntiCheating
 import com.midenia.hpt.Test
 import com.midenia.hpt.logger.Logger
 import com.midenia.hpt.videosresults.VideosResultsActivity
@@ -27,6 +28,7 @@ import com.midenia.refactoring.data.hpt.statistics.RemoteHptStatisticsItem
 import com.midenia.refactoring.data.hpt.video.HptVideoRepository
 import com.midenia.refactoring.data.practical_videos.AssetsPath
 import com.midenia.refactoring.data.practical_videos.StoragePath
+import com.midenia.refactoring.presentation.ActivityResults
 import com.midenia.refactoring.presentation.BaseActivity
 import com.midenia.refactoring.utils.appModule
 import com.midenia.refactoring.utils.fromHtml
@@ -484,7 +486,7 @@ class VideoTestActivityV2 : BaseActivity() {
 
     private val startForResult: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == 2030 && startNextClipAfterReview) {
+            if (result.resultCode == ActivityResults.HPT_VIDEO_RESULT_ON_COMPLETED && startNextClipAfterReview) {
                 if (test.isFinished) {
                     finishTest()
                 } else {
@@ -539,7 +541,7 @@ class VideoTestActivityV2 : BaseActivity() {
             if (test.isFinished) {
                 test.testFinished = true
                 if (isMultipleChoiceTestAfterHpt) {
-                    setResult(2010)
+                    setResult(ActivityResults.COURIER_APP_MULTIPLE_CHOICE_TEST_MENU_START)
                     finish()
                 } else {
                     finish()
@@ -583,15 +585,15 @@ class VideoTestActivityV2 : BaseActivity() {
             val result = test.getPrevResult()
             // Any other cheatingType leaves the text and its visibility unchanged.
             when (result.cheatingType) {
-                0 -> {
+                AntiCheating.NO_CHEATING -> {
                     binding.cheatingTypeText.setText(R.string.No_cheating_detected)
                     binding.cheatingTypeText.visibility = View.GONE
                 }
-                1 -> {
+                AntiCheating.TOO_MANY_CLICKS -> {
                     binding.cheatingTypeText.setText(R.string.CheatingTooManyClick)
                     binding.cheatingTypeText.visibility = View.VISIBLE
                 }
-                2 -> {
+                AntiCheating.CLICKING_IN_PATTERN -> {
                     // Cheating Type 2: Pattern
                     binding.cheatingTypeText.setText(R.string.CheatingClickingInPattern)
                     binding.cheatingTypeText.visibility = View.VISIBLE

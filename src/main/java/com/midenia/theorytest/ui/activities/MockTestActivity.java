@@ -23,6 +23,7 @@ import com.midenia.refactoring.data.config.AppType;
 import com.midenia.refactoring.data.config.Config;
 import com.midenia.refactoring.data.config.ConfigImpl;
 import com.midenia.refactoring.data.preferences.AppPreferences;
+import com.midenia.refactoring.presentation.ActivityResults;
 import com.midenia.refactoring.presentation.BaseActivity;
 import com.midenia.refactoring.presentation.dialogs.HelpDialogFragment;
 import com.midenia.refactoring.presentation.main.activity.MainActivity;
@@ -791,7 +792,7 @@ public class MockTestActivity extends BaseActivity implements QuestionPageFragme
         } else {
             mPager.setAdapter(null);
 
-            setResult(2020);
+            setResult(ActivityResults.COURIER_APP_MULTIPLE_CHOICE_TEST_FINISHED);
             finish();
         }
     }

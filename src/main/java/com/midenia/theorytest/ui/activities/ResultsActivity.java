@@ -18,6 +18,7 @@ import com.midenia.refactoring.data.config.AppType;
 import com.midenia.refactoring.data.config.Config;
 import com.midenia.refactoring.data.config.ConfigImpl;
 import com.midenia.refactoring.interactor.intro.IntroInteractor;
+import com.midenia.refactoring.presentation.ActivityResults;
 import com.midenia.refactoring.presentation.BaseActivity;
 import com.midenia.refactoring.presentation.main.view.intro.IntroView;
 import com.midenia.refactoring.utils.CsvUtils;
@@ -312,7 +313,7 @@ public class ResultsActivity extends BaseActivity implements AdapterView.OnItemC
     private void exitResults() {
         // The result code is set only for this app type; other types just finish.
         if (ConfigImpl.INSTANCE.getAppType() == AppType.CiecaDemo) {
-            setResult(2020);
+            setResult(ActivityResults.COURIER_APP_MULTIPLE_CHOICE_TEST_FINISHED);
         }
         finish();
     }

@@ -12,6 +12,7 @@ import com.midenia.refactoring.data.config.Config
 import com.midenia.refactoring.data.hpt.statistics.HptStatistics
 import com.midenia.refactoring.data.hpt.video.HptVideoRepository
 import com.midenia.refactoring.data.hpt.video.model.VideoItem
+import com.midenia.refactoring.presentation.AlertFragment
 import com.midenia.refactoring.presentation.Navigator
 import com.midenia.refactoring.presentation.main.header.HeaderPresenter
 import com.midenia.refactoring.utils.plusAssign
@@ -123,8 +124,8 @@ class VideosPresenter(
             // becomes the request code.
             WAIT_MESSAGE_ID -> Unit
             else -> when (buttonId) {
-                1000 -> view.requestPermissions(arrayOf("android.permission.READ_EXTERNAL_STORAGE"), alertId)
-                1001 -> analytics.logEvent(ReadPermissionRejected)
+                AlertFragment.POSITIVE_BUTTON_ID -> view.requestPermissions(arrayOf("android.permission.READ_EXTERNAL_STORAGE"), alertId)
+                AlertFragment.NEGATIVE_BUTTON_ID -> analytics.logEvent(ReadPermissionRejected)
             }
         }
     }

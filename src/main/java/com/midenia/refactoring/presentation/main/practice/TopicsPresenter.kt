@@ -5,6 +5,7 @@ import com.midenia.refactoring.data.intro.GeneralIntroItem
 import com.midenia.refactoring.data.intro.IntroItem
 import com.midenia.refactoring.data.intro.MenuIntroItem
 import com.midenia.refactoring.data.intro.NoItem
+import com.midenia.refactoring.data.questions.model.TopicItem
 import com.midenia.refactoring.interactor.intro.IntroInteractor
 import com.midenia.refactoring.interactor.practice.topics.PracticeTopicsInteractor
 import com.midenia.refactoring.interactor.practice.topics.model.TopicInfo
@@ -151,7 +152,7 @@ class TopicsPresenter(
     private fun findFirstNonFlaggedTopic(): IndexedValue<TopicInfo> {
         // Skips entries whose id is -1 and locked topics, which would open the upgrade page. Throws
         // NoSuchElementException if no such topic is left.
-        return topics.withIndex().first { it.value.id != -1 && !it.value.isLocked }
+        return topics.withIndex().first { it.value.id != TopicItem.flaggedTopicId && !it.value.isLocked }
     }
 
     private fun onLockTopicClicked() {

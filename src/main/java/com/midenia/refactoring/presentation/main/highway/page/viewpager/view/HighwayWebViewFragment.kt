@@ -129,9 +129,9 @@ class HighwayWebViewFragment : Fragment(), View, SimpleDialog.Listener {
     }
 
     override fun onButtonClicked(dialogId: Int, buttonId: Int, extraData: String?) {
-        // Only button id 110 opens the link; any other button drops it. This relies on the dialog
+        // Only the positive button opens the link; any other button drops it. This relies on the dialog
         // returning the url it was given.
-        if (buttonId == 110) {
+        if (buttonId == SimpleDialog.POSITIVE_BUTTON_ID) {
             presenter?.onExternalUrlOpeningConfirm(extraData!!)
         }
     }
