@@ -79,7 +79,7 @@ object DutchMock {
         // 2, 1, 0. The leftover one goes to the largest remainder, giving 2, 1, 1.
         val topicDistribution = Mock.largestRemainderMethod(distribution, requiredNumberOfQuestions.toDouble())
 
-        val questualTopics = topics.mapIndexed { index, topic ->
+        val topicQuestions = topics.mapIndexed { index, topic ->
             generateQuestionsForTopic(
                 context,
                 am,
@@ -90,7 +90,7 @@ object DutchMock {
             )
         }
         // Shuffled after flattening so questions from different topics are interleaved.
-        return questualTopics.flatten().shuffled()
+        return topicQuestions.flatten().shuffled()
     }
 
     private fun generateQuestionsForTopic(

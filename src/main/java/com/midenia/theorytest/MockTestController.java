@@ -696,7 +696,7 @@ public class MockTestController {
         return isDutchMock;
     }
 
-    public boolean newToAskAboutFlaggedReviewBeforeFinish() {
+    public boolean needToAskAboutFlaggedReviewBeforeFinish() {
         // Only Dutch mocks offer flagged review before finishing, and only when something is
         // flagged.
         return canReviewFlaggedBeforeTestFinished() && getNumberOfFlaggedQuestions() > 0;

@@ -49,7 +49,7 @@ object PdfUtils {
      * percentage.
      */
     fun createPdf(ctx: Context, fileName: String, result: Int, resultText: String): File {
-        val scale = 1
+        val pageNumber = 1
         val logo = BitmapFactory.decodeResource(
             ctx.resources,
             R.drawable.jelly_learn_logo
@@ -60,9 +60,8 @@ object PdfUtils {
 
         // создание PDF нужных размеров
         val pdfDocument = PdfDocument()
-        // The third argument is the page number, not a scale.
         val pageInfo =
-            PdfDocument.PageInfo.Builder(595, 842, scale).create()
+            PdfDocument.PageInfo.Builder(595, 842, pageNumber).create()
 
         // создаем страницу с определенной конфигурацией (размерами)
         val page = pdfDocument.startPage(pageInfo)
@@ -277,24 +276,24 @@ object PdfUtils {
         if (notPassedPercent > 0)
             canvas.drawArc(oval, notPassedStartDegree.toFloat(), notPassedPercent.toFloat(), false, notPassedTextPaint)
         canvas.drawArc(oval, START_ANGLE.toFloat(), passedPercent.toFloat(), false, passTextPaint)
-        // These hold the sine and cosine, despite the names. Canvas y grows downward, so (cos,
+        // These hold the sine and cosine. Canvas y grows downward, so (cos,
         // sin) times a radius follows the same clockwise angle as drawArc.
-        val radians = Math.sin(Math.toRadians(stickDegree.toDouble()))
-        val radians2 = Math.cos(Math.toRadians(stickDegree.toDouble()))
+        val stickSin = Math.sin(Math.toRadians(stickDegree.toDouble()))
+        val stickCos = Math.cos(Math.toRadians(stickDegree.toDouble()))
 
         val x = 290.0
         val y = 463.0
 
         canvas.drawLine(
-            (radians2 * stickStart + x).toFloat(),
-            (radians * stickStart + y).toFloat(),
-            (radians2 * stickLength + x).toFloat(),
-            (radians * stickLength + y).toFloat(),
+            (stickCos * stickStart + x).toFloat(),
+            (stickSin * stickStart + y).toFloat(),
+            (stickCos * stickLength + x).toFloat(),
+            (stickSin * stickLength + y).toFloat(),
             textPaint
         )
 
-        val correctPercentX = (radians2 * stickLength + x + 7).toFloat()
-        val correctPercentY = (radians * stickLength + y).toFloat()
+        val correctPercentX = (stickCos * stickLength + x + 7).toFloat()
+        val correctPercentY = (stickSin * stickLength + y).toFloat()
 
 
         // The size is set before each drawText: 16 for the percentage, 14 for the PASS label drawn

@@ -11,8 +11,8 @@ public class MockTestResult extends TestResult {
     private final boolean[] topicResults;
     private final int[] topicPercents;
 
-    public MockTestResult(int[] passScores, int[] maxScores, Test test, int mode) {
-        super(test, mode, false, 0);
+    public MockTestResult(int[] passScores, int[] maxScores, Test test, int percent) {
+        super(test, percent, false, 0);
 
         topicScores = test.getTopicScores();
         topicResults = new boolean[topicScores.length];

@@ -759,7 +759,7 @@ public class MockTestActivity extends BaseActivity implements QuestionPageFragme
         // finishing directly.
         if (testController.isFlaggedReview()) {
             finishDialogInFlaggedReview();
-        } else if (testController.newToAskAboutFlaggedReviewBeforeFinish()) {
+        } else if (testController.needToAskAboutFlaggedReviewBeforeFinish()) {
             reviewFlaggedDialog();
         } else {
             finishTest();

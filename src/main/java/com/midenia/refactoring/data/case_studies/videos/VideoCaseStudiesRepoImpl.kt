@@ -7,7 +7,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.InputStreamReader
 
 class VideoCaseStudiesRepoImpl(val context: Context) : VideoCaseStudiesRepo {
-    private var _Video_caseStudies: VideoCaseStudies? = null
+    private var _videoCaseStudies: VideoCaseStudies? = null
 
     private val file = "case_studies.json"
 
@@ -25,7 +25,7 @@ class VideoCaseStudiesRepoImpl(val context: Context) : VideoCaseStudiesRepo {
                 }
             // Set as a side effect, so getCaseStudies stays null until this load has been
             // subscribed and succeeded.
-            _Video_caseStudies = data
+            _videoCaseStudies = data
             Single.just(data)
         }.subscribeOn(Schedulers.io()).cache()
     }
@@ -35,13 +35,13 @@ class VideoCaseStudiesRepoImpl(val context: Context) : VideoCaseStudiesRepo {
     }
 
     override fun getCaseStudies(): VideoCaseStudies? {
-        return _Video_caseStudies
+        return _videoCaseStudies
     }
 
     /**
      * requireNotNull throws IllegalArgumentException if called before the load completes.
      */
     override fun unsafeGetCaseStudies(): VideoCaseStudies {
-        return requireNotNull(_Video_caseStudies)
+        return requireNotNull(_videoCaseStudies)
     }
 }

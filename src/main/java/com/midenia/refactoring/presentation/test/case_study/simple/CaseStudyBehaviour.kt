@@ -126,12 +126,12 @@ class CaseStudyBehaviour(
 
     /**
      * Call this after layout with the available height. Text taller than 95% of it is capped there
-     * and scrolling is turned off. Otherwise the first call sets the speed and marks the panel
+     * and scrolling is turned on. Otherwise the first call sets the speed and marks the panel
      * shown.
      */
     fun onGlobalLayout(maxHeight: Int) {
         if (scenarioText.height > maxHeight * 0.95f) {
-            scenarioContainer.findViewById<MyScrollView>(R.id.scroll_view).noScrollable = true
+            scenarioContainer.findViewById<MyScrollView>(R.id.scroll_view).isScrollable = true
 
             val lParams = scenarioText.layoutParams
             lParams.height = (maxHeight * 0.95f).toInt()

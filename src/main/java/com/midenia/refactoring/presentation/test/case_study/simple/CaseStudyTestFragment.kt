@@ -460,13 +460,13 @@ class CaseStudyTestFragment : BaseFragmentImpl<CaseStudyTestContract.Presenter, 
         }
     }
 
-    private fun speakExplanation(questionVideos: CaseStudyQuestion?) {
-        if (questionVideos != null) {
+    private fun speakExplanation(question: CaseStudyQuestion?) {
+        if (question != null) {
             // The question identifier doubles as the utterance id so onDone can match it against
             // currentSpeechId.
-            currentSpeechId = questionVideos.identifier
+            currentSpeechId = question.identifier
             // QUEUE_FLUSH drops whatever is still being spoken.
-            textToSpeech?.speak(questionVideos.hint, TextToSpeech.QUEUE_FLUSH, null, currentSpeechId)
+            textToSpeech?.speak(question.hint, TextToSpeech.QUEUE_FLUSH, null, currentSpeechId)
         }
     }
 

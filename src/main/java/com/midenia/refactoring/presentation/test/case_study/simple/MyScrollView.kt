@@ -11,7 +11,7 @@ class MyScrollView : NestedScrollView {
     /**
      * Default false: touches are declined until this is set.
      */
-    var noScrollable = false
+    var isScrollable = false
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -21,9 +21,9 @@ class MyScrollView : NestedScrollView {
         defStyle
     )
 
-    // Touch events only reach the scroll handling while noScrollable is set
+    // Touch events only reach the scroll handling while isScrollable is set
     override fun onTouchEvent(ev: MotionEvent): Boolean {
-        return if (noScrollable) {
+        return if (isScrollable) {
             super.onTouchEvent(ev)
         } else false
 

@@ -50,16 +50,16 @@ class VideoCaseStudyTestFragment : BaseFragmentImpl<VideoCaseStudyContract.Prese
 		get() = activity as CaseStudyTestNavigator
 
 	private val onPageChangeListener: ViewPager.SimpleOnPageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
-		override fun onPageScrollStateChanged(position: Int) {
-			if (position == ViewPager.SCROLL_STATE_DRAGGING) {
+		override fun onPageScrollStateChanged(state: Int) {
+			if (state == ViewPager.SCROLL_STATE_DRAGGING) {
 				// when scrolling was tapped - block scroll action
 				presenter.setQuestionScrolling(true)
 			}
 			// The question updates as soon as the pager starts snapping to a new page; the
 			// scroll ends at IDLE.
-			if (position == ViewPager.SCROLL_STATE_IDLE || position == ViewPager.SCROLL_STATE_SETTLING) {
+			if (state == ViewPager.SCROLL_STATE_IDLE || state == ViewPager.SCROLL_STATE_SETTLING) {
 				// scrolling ended - unblock scroll action
-				if (position == ViewPager.SCROLL_STATE_IDLE)
+				if (state == ViewPager.SCROLL_STATE_IDLE)
 					presenter.setQuestionScrolling(false)
 				// if the page changed, the current question changed too - update flag and video
 				if (binding.pager.currentItem != presenter.currentQuestionIndex) {

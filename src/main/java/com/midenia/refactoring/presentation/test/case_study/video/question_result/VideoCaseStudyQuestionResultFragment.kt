@@ -162,16 +162,16 @@ class VideoCaseStudyQuestionResultFragment :
 
     private fun onHelpClick() {
 
-        val helpTitle = resources.getStringArray(R.array.VideoCaseStudyHelp_lite)
-        val helpMessage = resources.getStringArray(R.array.VideoCaseStudyHelp)
-        val helpScreenShotId = resources.getStringArray(R.array.VideoCaseStudyHelp_Titles)
+        val liteItems = resources.getStringArray(R.array.VideoCaseStudyHelp_lite)
+        val fullItems = resources.getStringArray(R.array.VideoCaseStudyHelp)
+        val titles = resources.getStringArray(R.array.VideoCaseStudyHelp_Titles)
 
         HelpDialogFragment.show(
             requireContext(),
             childFragmentManager,
-            helpTitle,
-            helpMessage,
-            helpScreenShotId
+            liteItems,
+            fullItems,
+            titles
         )
     }
 
