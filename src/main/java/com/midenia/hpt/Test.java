@@ -262,8 +262,7 @@ public class Test implements Parcelable, Persistable {
         // Only the click count is checked here, and the pattern checks wait for clipFinished. This
         // returns false once a clip passes 25 clicks.
         int numberOfClicks = mResults.get(mCurrentClip).addClick(clickTime);
-        boolean firstCondition = AntiCheating.getInstance().firstCondition(numberOfClicks);
-        return firstCondition;
+        return AntiCheating.getInstance().firstCondition(numberOfClicks);
     }
 
     public void startViewResults(int clip) {

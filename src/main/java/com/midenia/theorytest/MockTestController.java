@@ -214,13 +214,11 @@ public class MockTestController {
     }
 
     public Question getCurrentQuestion() {
-        Question question = QuestionsSource.instance(mContext).getQuestion(getQuestionIndex(mCurrentQuestion));
-        return question;
+        return QuestionsSource.instance(mContext).getQuestion(getQuestionIndex(mCurrentQuestion));
     }
 
     public Question getQuestion(int questionNumber) {
-        Question question = QuestionsSource.instance(mContext).getQuestion(getQuestionIndex(questionNumber));
-        return question;
+        return QuestionsSource.instance(mContext).getQuestion(getQuestionIndex(questionNumber));
     }
 
     /**
@@ -233,13 +231,11 @@ public class MockTestController {
     }
 
     public QuestionResult getQuestionResult(int questionNumber) {
-        QuestionResult result = mQuestionResults.get(questionNumber);
-        return result;
+        return mQuestionResults.get(questionNumber);
     }
 
     public QuestionResult getQuestionResult() {
-        QuestionResult result = mQuestionResults.get(mCurrentQuestion);
-        return result;
+        return mQuestionResults.get(mCurrentQuestion);
     }
 
     public void setCurrentQuestion(int index) {

@@ -209,8 +209,8 @@ public class VideosResultsFragment extends Fragment implements VideosResultsCont
         int numberOfVideos = test.getResults().size();
 
         for (int i = 0; i < test.getResults().size(); i++) {
-            maxScore += (((ClipResult) test.getResults().get(i)).getNumberOfHazards() * 5);
-            score += ((ClipResult) test.getResults().get(i)).getTotalMark();
+            maxScore += (test.getResults().get(i).getNumberOfHazards() * 5);
+            score += test.getResults().get(i).getTotalMark();
         }
 
         final int percentCorrect = (int)(score * 100.0f / maxScore);

@@ -49,8 +49,7 @@ class AppPreferencesImpl(private val preferences: Preferences) : AppPreferences 
         // The level is stored as its enum ordinal, so reordering the Level constants changes what
         // saved values map to. It reads 0 when nothing has been saved.
         val levelOrdinal = preferences.intValue(coachModeLevel, 0)
-        val level = Level.fromInt(levelOrdinal)
-        return level
+        return Level.fromInt(levelOrdinal)
     }
 
     override fun saveCoachLevel(level: Level) {

@@ -8,7 +8,6 @@ abstract class BaseTestFragment<T : BaseTestContract.Presenter, B : ViewBinding>
     BaseFragmentImpl<T, B>(), BaseTestContract.View {
 
     override fun createPresenter(savedInstanceState: Bundle?): T {
-        val activity = activity
         // The hosting activity must implement TestNavigator, or this cast throws
         // ClassCastException.
         return createPresenter(activity as TestNavigator)

@@ -135,9 +135,8 @@ public class ResultListAdapter extends BaseAdapter {
         RelativeLayout root = (RelativeLayout) currentView.findViewById(R.id.root);
         root.setBackgroundColor(Utils.getColor(mContext, R.attr.answer_unselected));
 
-        int id1 = result.getId();
         // The question text and picture are looked up in the source by the result's id.
-        Question q = QuestionsSource.instance(mContext).getQuestion(id1);
+        Question q = QuestionsSource.instance(mContext).getQuestion(result.getId());
 
         String nonFormatPicture = q.getNonFormatPicture();
 

@@ -104,8 +104,7 @@ public class MockOverallPlotView implements StatisticsPlotView {
         linePaint.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/" + getContext().getString(R.string.Montserrat_Bold)));
 
         linePaint.setColor(Utils.getColor(getContext(),R.attr.app_accent_text_color));
-        int textSize1 = getContext().getResources().getDimensionPixelSize(R.dimen.test_results_diagram_small_text_size);
-        linePaint.setTextSize(textSize1);
+        linePaint.setTextSize(getContext().getResources().getDimensionPixelSize(R.dimen.test_results_diagram_small_text_size));
 
 
         rectF = new RectF();

@@ -132,7 +132,6 @@ class CaseStudyTestPresenter(
     }
 
     override fun finishTest() {
-        val numberOfQuestions = this.numberOfQuestions
         val results = mutableMapOf<String, Boolean>()
         for (i in 0 until numberOfQuestions) {
             val question = questions[i]

@@ -195,7 +195,7 @@ class VideoCaseStudyTestFragment : BaseFragmentImpl<VideoCaseStudyContract.Prese
 			mediaPlayer.seekTo(newPosition)
 			true
 		}
-		mediaPlayer.setOnPreparedListener { mediaPlayer1: MediaPlayer -> mediaPlayer1.start() }
+		mediaPlayer.setOnPreparedListener { it.start() }
 	}
 
 	override fun onDestroy() {

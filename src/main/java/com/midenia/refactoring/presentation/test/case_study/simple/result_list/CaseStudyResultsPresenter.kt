@@ -52,7 +52,7 @@ internal class CaseStudyResultsPresenter(
 	override fun onResume() {
 		super.onResume()
 
-		val disposable = caseStudiesRepo.loadCaseStudies()
+		disposable += caseStudiesRepo.loadCaseStudies()
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe({
 					// Keeps the repository's order, not the order of caseStudyIds.
@@ -61,7 +61,6 @@ internal class CaseStudyResultsPresenter(
 					}
 					showItems()
 				}, { it.printStackTrace() })
-		this.disposable += disposable
 	}
 
 	override fun onPause() {
