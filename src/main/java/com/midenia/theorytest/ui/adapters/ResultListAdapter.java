@@ -52,13 +52,6 @@ public class ResultListAdapter extends BaseAdapter {
 		mContext = context;
 		mQuestionResults = questionResults;
 		source = QuestionsSource.instance(context);
-
-        // Without headers every row is a result, in list order.
-        itemsId = new ArrayList<>();
-
-        for(int i = 0; i < questionResults.size(); i++) {
-            itemsId.add(ITEM_ID);
-        }
 	}
 
     public void setQuestionResults(List<QuestionResult> questionResultList) {

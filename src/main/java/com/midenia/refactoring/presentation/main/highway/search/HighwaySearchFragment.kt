@@ -63,11 +63,6 @@ class HighwaySearchFragment : Fragment(), HighwaySearchContract.View {
         _binding = null
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        _binding = null
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
