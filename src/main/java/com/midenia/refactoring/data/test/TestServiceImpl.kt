@@ -49,7 +49,7 @@ class TestServiceImpl(
         // Only CourierHP persists tests; other app types leave storage untouched.
         when (config.appType) {
             AppType.CourierHP -> {
-                userRepo.getUserInfo()?.password?.also { userId ->
+                userRepo.getUserInfo()?.name?.also { userId ->
                     preferences(userId).edit().also { editor ->
                         hptTest?.also { editor.putPersistable(hptTestKey(userId), it) }
                         // A null test is skipped, so the value stored earlier under that key
@@ -65,7 +65,7 @@ class TestServiceImpl(
     override fun restoreTestState() {
         when (config.appType) {
             AppType.CourierHP -> {
-                userRepo.getUserInfo()?.password?.also { userId ->
+                userRepo.getUserInfo()?.name?.also { userId ->
                     preferences(userId).also { p ->
                         hptTest = p.getPersistable(hptTestKey(userId), Test())
                         mockTest = p.getPersistable(mockTestKey(userId), com.midenia.theorytest.model.Test())
