@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 
 import com.midenia.refactoring.data.hpt.statistics.StatisticsItem
 
-class VideoDiffUtilCallback(private val oldList : List<Item>, private val newList : List<Item>, private val s: Map<String, StatisticsItem>) : DiffUtil.Callback() {
+class VideoDiffUtilCallback(private val oldList : List<Item>, private val newList : List<Item>, private val oldResults: Map<String, StatisticsItem>, private val s: Map<String, StatisticsItem>) : DiffUtil.Callback() {
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldItem = oldList[oldItemPosition]
         val newItem = newList[newItemPosition]
@@ -37,8 +37,7 @@ class VideoDiffUtilCallback(private val oldList : List<Item>, private val newLis
         return when(oldItem) {
             is Clip -> {
                 val newVideoItem = (newItem as? Clip)?.data ?: return false
-                // Changes to lastScore alone do not count as a content change here; only data and
-                // numberOfHazards do.
+                // The stars come from lastScore and numberOfHazards, so a change to either counts.
                 oldItem.data == newVideoItem && compareStatistics(oldItem.data.name, newVideoItem.name)
             }
             else -> true
@@ -46,10 +45,10 @@ class VideoDiffUtilCallback(private val oldList : List<Item>, private val newLis
     }
 
     private fun compareStatistics(name1: String, name2: String): Boolean {
-        // Both names are looked up in the same map s, and absent entries compare equal as null.
-        val numberOfHazards1 = s[name1]?.numberOfHazards
+        // The old list's results against the new ones; absent entries compare equal as null.
+        val numberOfHazards1 = oldResults[name1]?.numberOfHazards
         val numberOfHazards2 = s[name2]?.numberOfHazards
 
-        return numberOfHazards1 == numberOfHazards2
+        return numberOfHazards1 == numberOfHazards2 && oldResults[name1]?.lastScore == s[name2]?.lastScore
     }
 }

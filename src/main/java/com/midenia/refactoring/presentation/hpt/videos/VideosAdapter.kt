@@ -20,7 +20,8 @@ class VideosAdapter(val listener: (Item) -> Unit) :
 
     var items: List<Item> = listOf()
 
-    private var results: Map<String, StatisticsItem> = mapOf()
+    var results: Map<String, StatisticsItem> = mapOf()
+        private set
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView: View
@@ -119,10 +120,11 @@ class VideosAdapter(val listener: (Item) -> Unit) :
     }
 
     /**
-     * Neither field change notifies the adapter; the caller must dispatch the update.
+     * Neither field change notifies the adapter; the caller must dispatch the update. The results
+     * are copied, as the statistics change their items in place and the next diff compares them.
      */
     fun setData(items: List<Item>, results: Map<String, StatisticsItem>) {
-        this.results = results
+        this.results = results.mapValues { it.value.copy() }
         this.items = items
     }
 

@@ -150,7 +150,7 @@ class VideosFragment : HeaderFragment<VideosContract.Presenter, FragmentHptVideo
 
         // The diff has to be calculated before setData replaces adapter.items. Otherwise the old
         // and new lists would be the same and no change would be dispatched.
-        val diffResult = DiffUtil.calculateDiff(VideoDiffUtilCallback(adapter.items, newItems, results))
+        val diffResult = DiffUtil.calculateDiff(VideoDiffUtilCallback(adapter.items, newItems, adapter.results, results))
 
         adapter.setData(newItems, results)
 
