@@ -52,8 +52,9 @@ class VideosPresenter(
                 when (it) {
                     is DownloadInProgress -> view.showDownloadProgress(it.progress)
                     is DownloadCompleted -> view.showDownloadFinished()
-                    is DownloadWaitForWifi,
-                    is DownloadFailed -> Unit
+                    is DownloadWaitForWifi -> Unit
+                    // MainActivity shows the error; this screen only stops showing progress.
+                    is DownloadFailed -> view.showDownloadFinished()
                 }
             }
 
