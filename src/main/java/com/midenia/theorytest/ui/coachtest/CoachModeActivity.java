@@ -97,7 +97,8 @@ public class CoachModeActivity extends BaseActivity implements QuestionPageFragm
         textToSpeech.setOnUtteranceProgressListener(new UtteranceProgressListener() {
             @Override
             public void onStart(String utteranceId) {
-                getCurrentTestFragment().setVoicePlaying(true);
+                QuestionTestPageFragment fragment = getCurrentTestFragment();
+                if (fragment != null) fragment.setVoicePlaying(true);
             }
 
             @Override
@@ -105,13 +106,15 @@ public class CoachModeActivity extends BaseActivity implements QuestionPageFragm
                 // Only the latest utterance id clears the playing state. This keeps an earlier
                 // utterance ending from resetting the indicator while a newer one is speaking.
                 if (currentSpeechId.equals(utteranceId)) {
-                    getCurrentTestFragment().setVoicePlaying(false);
+                    QuestionTestPageFragment fragment = getCurrentTestFragment();
+                    if (fragment != null) fragment.setVoicePlaying(false);
                 }
             }
 
             @Override
             public void onError(String utteranceId) {
-                getCurrentTestFragment().setVoicePlaying(false);
+                QuestionTestPageFragment fragment = getCurrentTestFragment();
+                if (fragment != null) fragment.setVoicePlaying(false);
             }
         });
     }

@@ -124,7 +124,8 @@ public class PracticeTestActivity extends BaseActivity implements QuestionPageFr
 
             @Override
             public void onStart(String utteranceId) {
-                getCurrentTestFragment().setVoicePlaying(true);
+                QuestionTestPageFragment fragment = getCurrentTestFragment();
+                if (fragment != null) fragment.setVoicePlaying(true);
             }
 
             @Override
@@ -134,13 +135,15 @@ public class PracticeTestActivity extends BaseActivity implements QuestionPageFr
                 // must be set before any speak call reaches here.
                 if (currentSpeechId.equals(utteranceId)) {
                     // only the latest utterance ends the playing state
-                    getCurrentTestFragment().setVoicePlaying(false);
+                    QuestionTestPageFragment fragment = getCurrentTestFragment();
+                    if (fragment != null) fragment.setVoicePlaying(false);
                 }
             }
 
             @Override
             public void onError(String utteranceId) {
-                getCurrentTestFragment().setVoicePlaying(false);
+                QuestionTestPageFragment fragment = getCurrentTestFragment();
+                if (fragment != null) fragment.setVoicePlaying(false);
             }
         });
     }
